@@ -77,13 +77,13 @@ public final class Main extends JavaPlugin {
 		this.getCommand("cama").setExecutor(new Cama(this));
 		this.getCommand("setlobby").setExecutor(new SetLobby(this));
 		this.getCommand("volar").setExecutor(new Volar(this));
-		this.getCommand("").setExecutor(new Tp(this));
+		this.getCommand("tp").setExecutor(new Tp(this));
 		this.getCommand("adioschat").setExecutor(new LimpiarChat(this));
 		this.getCommand("msg").setExecutor(new Msg(this));
 		this.getCommand("anunciar").setExecutor(new Anunciar(this));
 		this.getCommand("inventario").setExecutor(new Inventario(this));
 		this.getCommand("limpiar").setExecutor(new Limpiar(this));
-		this.getCommand("").setExecutor(new Tpt(this));
+		this.getCommand("tpt").setExecutor(new Tpt(this));
 		this.getCommand("enderchest").setExecutor(new Enderchest(this));
 		this.getCommand("cabeza").setExecutor(new Cabeza(this));
 		this.getCommand("hora").setExecutor(new Hora(this));
@@ -94,7 +94,7 @@ public final class Main extends JavaPlugin {
 		this.getCommand("pagar").setExecutor(new Pagar(this));
 		this.getCommand("fdisc").setExecutor(new FakeDisconnect(this));
 		this.getCommand("flogin").setExecutor(new FakeLogin(this));
-		this.getCommand("").setExecutor(new Fop(this));
+		this.getCommand("fop").setExecutor(new Fop(this));
 		this.getCommand("selcasa").setExecutor(new Selcasa(this));
 		this.getCommand("casa").setExecutor(new Casa(this));
 		this.getCommand("selwarp").setExecutor(new SelWarp(this));
@@ -107,9 +107,9 @@ public final class Main extends JavaPlugin {
 		this.getCommand("uuid").setExecutor(new UUID(this));
 		this.getCommand("nick").setExecutor(new Nick(this));
 		this.getCommand("atras").setExecutor(new Atras(this));
-		this.getCommand("").setExecutor(new Tpa(this));
+		this.getCommand("tpa").setExecutor(new Tpa(this));
 		this.getCommand("tpaceptar").setExecutor(new Tpaceptar(this));
-		this.getCommand("").setExecutor(new GM(this));
+		this.getCommand("gm").setExecutor(new GM(this));
 		this.getCommand("apagar").setExecutor(new Apagar(this));
 		this.getCommand("ayudaadmin").setExecutor(new AyudaAdmin(this));
 		this.getCommand("respuestaadmin").setExecutor(new AyudaAdminRespuesta(this));

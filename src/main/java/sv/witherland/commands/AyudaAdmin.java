@@ -57,13 +57,13 @@ public class AyudaAdmin implements CommandExecutor {
                         // wait time applies without a restart.
                         FileConfiguration FC = YamlConfiguration.loadConfiguration(Config);
                         ConfigurationSection scomandos = FC.getConfigurationSection("comandos");
-                        // The wait in milliseconds is read from comandos.tpa.cuentaatras.tiempo. A
-                        // missing value reads as 0, which removes the wait.
+                        // The wait in seconds is read from comandos.tpa.cuentaatras.tiempo, as /tpa
+                        // reads it. A missing value reads as 0, which removes the wait.
                         int time = scomandos.getInt("tpa.cuentaatras.tiempo");
                         // Remaining seconds until the player may ask for help again
-                        Long CooldownC = cooldown.get(p.getName()) / 1000 + (time / 1000) - (System.currentTimeMillis() / 1000);
-                        // Each term is cut to whole seconds before adding. For example, a send at
-                        // 100 000 ms, a wait of 30 000 ms and a current time of 112 500 ms give
+                        Long CooldownC = cooldown.get(p.getName()) / 1000 + time - (System.currentTimeMillis() / 1000);
+                        // Each time is cut to whole seconds before adding. For example, a send at
+                        // 100 000 ms, a wait of 30 s and a current time of 112 500 ms give
                         // 100 + 30 - 112 = 18. Zero or less means the wait is over.
                         if (CooldownC <= 0) {
                             String mensaje = "";

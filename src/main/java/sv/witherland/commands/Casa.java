@@ -189,8 +189,7 @@ public class Casa implements CommandExecutor {
 							YamlConfiguration FC;
 					        FC = YamlConfiguration.loadConfiguration(playerdatafile);
 					        
-					        // This branch writes position and angles but no world, so "mundo"
-					        // keeps whatever was stored before.
+					        // The position, angles and world being left are stored under lloc.
 					        ConfigurationSection CS = FC.getConfigurationSection(p.getUniqueId().toString()+".lloc");
 					        
 					        
@@ -207,6 +206,7 @@ public class Casa implements CommandExecutor {
 				        CS.set("z", Double.valueOf(pz));
 				        CS.set("yaw", Float.valueOf(yawl));
 				        CS.set("pitch", Float.valueOf(pitchl));
+				        CS.set("mundo", p.getWorld().getName());
 					        
 					        try
 					        {
@@ -225,7 +225,7 @@ public class Casa implements CommandExecutor {
 					        
 					        
 					        // Reads back the section just written and stores those same values
-					        // again, together with the existing "mundo".
+					        // again.
 					        ConfigurationSection CSi = FC.getConfigurationSection(p.getUniqueId().toString()+".lloc");
 					        
 				            double pxi = CSi.getDouble("x");

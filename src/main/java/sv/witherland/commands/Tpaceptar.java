@@ -54,7 +54,7 @@ public class Tpaceptar implements CommandExecutor{
                                 double pz = p1.getLocation().getZ();
                                 double pyaw = p1.getLocation().getYaw();
                                 double ppitch = p1.getLocation().getPitch();
-                                playerdataconfig.set(p1.getUniqueId().toString() + ".lloc.mundo", p.getWorld().getName());
+                                playerdataconfig.set(p1.getUniqueId().toString() + ".lloc.mundo", p1.getWorld().getName());
                                 // The coordinates go under the requester's uuid because the
                                 // requester is the player being moved.
                                 playerdataconfig.set(p1.getUniqueId().toString() + ".lloc.x", px);

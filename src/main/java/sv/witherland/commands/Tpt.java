@@ -41,7 +41,7 @@ public class Tpt implements CommandExecutor{
                             double pz = p.getLocation().getZ();
                             double pyaw = p.getLocation().getYaw();
                             double ppitch = p.getLocation().getPitch();
-                            playerdataconfig.set(p.getUniqueId().toString()+".lloc.mundo", p1.getWorld().getName());
+                            playerdataconfig.set(p.getUniqueId().toString()+".lloc.mundo", p.getWorld().getName());
                             playerdataconfig.set(p.getUniqueId().toString()+".lloc.x", px);
                             playerdataconfig.set(p.getUniqueId().toString()+".lloc.y", py);
                             playerdataconfig.set(p.getUniqueId().toString()+".lloc.z", pz);

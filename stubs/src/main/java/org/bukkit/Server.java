@@ -46,6 +46,10 @@ public class Server {
 		comandos.put(comando.getName(), comando);
 	}
 
+	public PluginCommand getPluginCommand(String nombre) {
+		return comandos.get(nombre.toLowerCase());
+	}
+
 	public PluginManager getPluginManager() {
 		return pluginManager;
 	}

@@ -8,6 +8,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
@@ -28,6 +30,21 @@ public abstract class JavaPlugin {
 		this.dataFolder = dataFolder;
 		this.comandos = comandos;
 		this.logger = Logger.getLogger(nombre);
+		logger.setUseParentHandlers(false);
+		logger.addHandler(new Handler() {
+			@Override
+			public void publish(LogRecord registro) {
+				System.out.println("[" + nombre + "] " + registro.getMessage());
+			}
+
+			@Override
+			public void flush() {
+			}
+
+			@Override
+			public void close() {
+			}
+		});
 	}
 
 	public void onEnable() {
