@@ -98,6 +98,9 @@ public class ChatPrefijos implements Listener{
 					if(timenopex > 0) {
 						e.setCancelled(true);
 						ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "]" + " " + ChatColor.RED + ChatColor.RED + "Espera " + ChatColor.GOLD + timenopex.toString() + ChatColor.RED + " segundos",  p);
+					} else {
+						// As in the PermissionsEx branch, a message that goes through restarts the cooldown.
+						Playert.put(p.getName(), System.currentTimeMillis());
 					}
 				}else {
 				    Playert.put(p.getName(), System.currentTimeMillis());
