@@ -105,11 +105,12 @@ public class Server {
 	}
 
 	public void desconectar(Player p) {
-		if (!enLinea.remove(p)) {
+		if (!enLinea.contains(p)) {
 			return;
 		}
 		PlayerQuitEvent evento = new PlayerQuitEvent(p, ChatColor.YELLOW + p.getName() + " ha salido");
 		pluginManager.callEvent(evento);
+		enLinea.remove(p);
 		anunciar(evento.getQuitMessage());
 	}
 
