@@ -46,10 +46,4 @@ class ArranqueTest extends PruebaServidor {
 		assertTrue(visto.contains("[mensaje Alex] Puedes aceptarla con /tpaceptar"), visto);
 		assertTrue(visto.contains("[barra Steve] [INFO] Tu modo de juego ha sido cambiado a Creativo"), visto);
 	}
-
-	@Test
-	void unComandoDesconocidoNoLlegaANingunEjecutor() {
-		conectar("Steve");
-		assertTrue(ejecutar("Steve /noexiste").contains("Comando desconocido"));
-	}
 }

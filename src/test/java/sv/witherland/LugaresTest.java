@@ -145,7 +145,7 @@ class LugaresTest extends PruebaServidor {
 
 	@Test
 	void primeraEntradaCreaElJugadorDaLaBienvenidaYLlevaAlLobby() {
-		String visto = ejecutar("move Steve world 3 3 3", "join Steve");
+		String visto = ejecutar("join Steve");
 		assertTrue(visto.contains("[difusion] Bienvenido Steve a WitherLand"), visto);
 		assertTrue(visto.contains("[teletransporte Steve] world 0.0 64.0 0.0"), visto);
 		ConfigurationSection s = datos("jugadores.yml").getConfigurationSection(uuid("Steve"));

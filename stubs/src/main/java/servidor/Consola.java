@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -19,6 +20,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class Consola {
+	private static final List<String> ORDENES_DE_JUGADOR = List.of("quit", "state", "bed", "give", "move", "sign", "click");
 	private final Server server = new Server();
 
 	/** Carga cada plugin indicado, o cada jar de plugins/ si no se indica ninguno. */
@@ -78,8 +80,7 @@ public class Consola {
 				return;
 			default:
 			}
-			Player jugador = server.getPlayer(p[0].equals("quit") || p[0].equals("give") || p[0].equals("move") || p[0].equals("bed")
-					|| p[0].equals("sign") || p[0].equals("click") || p[0].equals("state") ? p[1] : p[0]);
+			Player jugador = server.getPlayer(ORDENES_DE_JUGADOR.contains(p[0]) ? p[1] : p[0]);
 			if (jugador == null) {
 				System.out.println("[servidor] Ese jugador no esta conectado");
 				return;
@@ -96,6 +97,10 @@ public class Consola {
 				jugador.setBedSpawnLocation(jugador.getLocation());
 				return;
 			case "give":
+				if (Material.matchMaterial(a[1]) == null) {
+					System.out.println("[servidor] Material desconocido: " + a[1]);
+					return;
+				}
 				ItemStack item = new ItemStack(Material.matchMaterial(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1);
 				if (jugador.getInventory().getItemInMainHand().getType() == Material.AIR) {
 					jugador.getInventory().setItemInMainHand(item);
