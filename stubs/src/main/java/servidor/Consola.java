@@ -97,11 +97,12 @@ public class Consola {
 				jugador.setBedSpawnLocation(jugador.getLocation());
 				return;
 			case "give":
-				if (Material.matchMaterial(a[1]) == null) {
+				Material material = Material.matchMaterial(a[1]);
+				if (material == null) {
 					System.out.println("[servidor] Material desconocido: " + a[1]);
 					return;
 				}
-				ItemStack item = new ItemStack(Material.matchMaterial(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1);
+				ItemStack item = new ItemStack(material, a.length > 2 ? Integer.parseInt(a[2]) : 1);
 				if (jugador.getInventory().getItemInMainHand().getType() == Material.AIR) {
 					jugador.getInventory().setItemInMainHand(item);
 				} else {
