@@ -12,11 +12,6 @@ import org.junit.jupiter.api.Test;
 /** Grupo C: chat, mensajes y staff. */
 class ChatTest extends PruebaServidor {
 
-	private static void cambiarConfig(String antes, String despues) throws Exception {
-		Path config = Path.of("plugins/WitherCommands/config.yml");
-		Files.writeString(config, Files.readString(config).replace(antes, despues));
-	}
-
 	@Test
 	void msgLlegaAlDestinoYUnaCopiaALosAdmins() {
 		conectar("Steve", "Alex", "Bob");
@@ -102,6 +97,7 @@ class ChatTest extends PruebaServidor {
 		assertTrue(ejecutar("Steve /nick Alex Pepe").contains("[barra Alex] [INFO] Tu nombre ha sido cambiado a Pepe"));
 		assertEquals("#Pepe", datos("jugadores.yml").getString(nick));
 		assertTrue(ejecutar("Alex /nick Steve Pepe").contains("[barra Alex] [ERROR] No tienes permisos"));
+		assertTrue(ejecutar("/nick").contains("Este comando no puede ser ejecutado en la consola"));
 	}
 
 	@Test

@@ -53,6 +53,8 @@ class JugadorTest extends PruebaServidor {
 		assertTrue(estado("Steve").contains("mano=AIRx1 casco=IRON_HELMETx1"));
 		ejecutar("give Steve STONE 2", "Steve /sombrero");
 		assertTrue(estado("Steve").contains("mano=IRON_HELMETx1 casco=STONEx2"));
+		ejecutar("give Steve IRON_HELMET", "Steve /sombrero");
+		assertTrue(estado("Steve").contains("mano=STONEx2 casco=IRON_HELMETx1 inventario=[STONEx2, IRON_HELMETx1]"));
 		assertTrue(ejecutar("Alex /sombrero").contains("[barra Alex] [ERROR] No tienes permisos"));
 	}
 

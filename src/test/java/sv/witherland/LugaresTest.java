@@ -123,6 +123,7 @@ class LugaresTest extends PruebaServidor {
 		ejecutar("Steve /selcasa uno");
 		assertTrue(ejecutar("Steve /selcasa uno").contains("Esta casa ya existe"));
 		assertTrue(ejecutar("Steve /selcasa a.b").contains("Nombre no valido"));
+		assertTrue(ejecutar("Steve /selcasa lista").contains("Nombre no valido"));
 		ejecutar("Steve /selcasa dos", "Steve /selcasa tres");
 		assertTrue(ejecutar("Steve /selcasa cuatro").contains("El limite es de 3 casas"));
 		assertEquals(3, datos("jugadores.yml").getStringList(uuid("Steve") + ".casas.lista").size());

@@ -72,6 +72,11 @@ public abstract class PruebaServidor {
 		ejecutar("op " + nombres[0]);
 	}
 
+	protected static void cambiarConfig(String antes, String despues) throws IOException {
+		Path config = Path.of("plugins/WitherCommands/config.yml");
+		Files.writeString(config, Files.readString(config).replace(antes, despues));
+	}
+
 	protected static String uuid(String nombre) {
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + nombre).getBytes(StandardCharsets.UTF_8)).toString();
 	}

@@ -205,6 +205,7 @@ public class Ayuda implements CommandExecutor {
                             p.sendMessage(ChatColor.GREEN + "reportar: " + ChatColor.YELLOW + "Reportar a un jugador");
                             p.sendMessage(ChatColor.GREEN + "leerreportes: " + ChatColor.RED + "Leer reportes");
                             p.sendMessage(ChatColor.WHITE + ".::--------------------------------------------------::.");
+                            p.sendMessage(ChatColor.RED + "Escribe /ayuda 8 para ir a la pagina 8");
                         }else if (args[0].equalsIgnoreCase("8")) {
                             p.sendMessage(ChatColor.RED + "Ayuda de WitherCommands pagina 8");
                             p.sendMessage(ChatColor.WHITE + ".::--------------------------------------------------::.");

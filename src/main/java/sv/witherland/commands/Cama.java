@@ -40,7 +40,7 @@ public class Cama implements CommandExecutor {
 	{	
 		if(cmd.getName().equalsIgnoreCase("cama")) {
 			if (!(sender instanceof Player)) {
-				System.out.println("\033[31 Este comando no puede ser ejecutado en la consola. Solo puede ser ejecutado por un jugador");
+				System.out.println("\033[31m Este comando no puede ser ejecutado en la consola. Solo puede ser ejecutado por un jugador");
 			} else {
 				Player player = (Player) sender;
 				Location b = player.getBedSpawnLocation();

@@ -79,7 +79,7 @@ public class Delcasa implements CommandExecutor {
                         try {
                             casac.save(casaD);
                         } catch (IOException i) {
-                            i.getStackTrace();
+                            i.printStackTrace();
                         }
 
                     } else {

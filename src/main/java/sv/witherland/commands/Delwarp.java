@@ -71,7 +71,7 @@ public class Delwarp implements CommandExecutor{
                 try {
                     fwarp.save(warps);
                 } catch (IOException i) {
-                    i.getStackTrace();
+                    i.printStackTrace();
                 }
 
             }

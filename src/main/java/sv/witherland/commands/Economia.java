@@ -71,7 +71,7 @@ public class Economia implements CommandExecutor {
                                     try {
                                         WitherBank.save(dinero);
                                     } catch (IOException i) {
-                                        i.getStackTrace();
+                                        i.printStackTrace();
                                     }
 
                                 } catch (NumberFormatException e) {
@@ -100,7 +100,7 @@ public class Economia implements CommandExecutor {
                             try {
                                 WitherBank.save(dinero);
                             } catch (IOException i) {
-                                i.getStackTrace();
+                                i.printStackTrace();
                             }
 
                         } else {

@@ -41,11 +41,12 @@ public class EliminarReportes implements CommandExecutor {
                         // The Reportes key stays in the file. Its previous content, whatever its
                         // shape, is replaced by a plain string.
                         FC.set("Reportes", "");
-                        // Every exception from the save is caught here and nothing is reported.
+                        // Every exception from the save is caught here and its stack trace printed.
                         // The confirmation has already been sent.
                         try {
                             FC.save(Reportes);
                         } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else {
                         ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "]" + " " + ChatColor.RED + "Ejecuta /borrarreportes", p);

@@ -30,6 +30,10 @@ public class Nick implements CommandExecutor {
     public static final File CJ = new File("plugins/WitherCommands/jugadores.yml");
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
         if(cmd.getName().equalsIgnoreCase("nick")) {
+            if (!(sender instanceof Player)) {
+                System.out.println("\u001b[31m Este comando no puede ser ejecutado en la consola. Solo puede ser ejecutado por un jugador");
+                return true;
+            }
             // Reloaded from disk on every call, so edits made to the file by other commands are
             // picked up before this one writes.
             FileConfiguration config = YamlConfiguration.loadConfiguration(CJ);
@@ -48,7 +52,7 @@ public class Nick implements CommandExecutor {
                     try {
                         config.save(CJ);
                     } catch (IOException e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
                 } else if(args.length == 1) {
                     String nick = args[0];
@@ -61,7 +65,7 @@ public class Nick implements CommandExecutor {
                         try {
                             config.save(CJ);
                         } catch (IOException e) {
-                            e.getStackTrace();
+                            e.printStackTrace();
                         }
                     } else {
                         ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "Tu nick es demasiado largo", p);
@@ -94,9 +98,9 @@ public class Nick implements CommandExecutor {
                                 try {
                                     config.save(CJ);
                                 } catch (IOException e) {
-                                    e.getStackTrace();
+                                    e.printStackTrace();
                                 }
-                            } else if (nickj.length() > 16) {
+                            } else if (nickj.length() >= 16) {
                                 ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "El nick es demasiado largo", p);
                             } else if (nickj.length() == 0) {
                                 ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "El nick es demasiado corto", p);

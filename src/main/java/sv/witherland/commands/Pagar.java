@@ -94,7 +94,7 @@ public class Pagar implements CommandExecutor {
                                 try {
                                     playerfile.save(Dinero);
                                 } catch (IOException e) {
-                                    e.getStackTrace();
+                                    e.printStackTrace();
                                 }
                             } catch (NumberFormatException numberFormatException){
                                 numberFormatException.getStackTrace();

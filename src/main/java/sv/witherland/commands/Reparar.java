@@ -1,6 +1,7 @@
 package sv.witherland.commands;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -28,7 +29,7 @@ public class Reparar implements CommandExecutor {
                 // a player with permission.
                 ItemStack mainhand = p.getPlayer().getInventory().getItemInMainHand();
                 if (p.hasPermission("withercommands.reparar")) {
-                    if (mainhand != null) {
+                    if (mainhand != null && mainhand.getType() != Material.AIR) {
                         if(args.length == 0) {
                             // Durability here counts damage taken, so 0 means fully repaired. The
                             // change applies to the held item directly, with no set-back into the

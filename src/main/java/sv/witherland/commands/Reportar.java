@@ -62,6 +62,7 @@ public class Reportar implements CommandExecutor {
                         try {
                             config.save(reportes);
                         } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else {
                         ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "Ejecuta /reportar <<Jugador>> <<Reporte>>", player);

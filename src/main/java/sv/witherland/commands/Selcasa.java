@@ -67,10 +67,11 @@ public class Selcasa implements CommandExecutor {
                             } else {
 
                                 String nombreCasa =args[0] ;
-                                // a dot would be read as a path separator in the YAML keys
-                                if (!nombreCasa.contains(".")) {
-                                    // The name becomes a YAML key as given, which is why dots are
-                                    // rejected above.
+                                // a dot would be read as a path separator in the YAML keys, and
+                                // "lista" is the key of the list of names
+                                if (!nombreCasa.contains(".") && !nombreCasa.equals("lista")) {
+                                    // The name becomes a YAML key as given, which is why dots and
+                                    // "lista" are rejected above.
                                     ConfigurationSection StrCasaSetarg = StrCasaSet.createSection(args[0]);
                                     Location lp = p.getLocation();
                                     String ww = p.getWorld().getName();
@@ -97,9 +98,9 @@ public class Selcasa implements CommandExecutor {
                                         // player's entries.
                                         StrCasa.save(JugConf);
                                     } catch (IOException i) {
-                                        i.getStackTrace();
+                                        i.printStackTrace();
                                     }
-                                }else if (nombreCasa.contains(".")){
+                                }else {
                                     ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "Nombre no valido", p);
                                 }
                             }

@@ -44,7 +44,6 @@ public class Sombrero implements CommandExecutor {
                         inventario.setItemInMainHand(sombrero);
                         // The whole held stack is moved, so its amount moves with it.
                         inventario.setHelmet(itemano);
-                        inventario.removeItem(itemano);
                         ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Disfruta de tu sombrero!", player);
                     }else {
                         ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "No tienes ningun item en la mano", player);

@@ -50,6 +50,7 @@ public class Tpt implements CommandExecutor{
                             try {
                                 playerdataconfig.save(playerdatafile);
                             } catch (IOException e) {
+                                e.printStackTrace();
                             }
                             // The sender is in the online list too, so the sender is teleported
                             // onto its own position.
