@@ -63,7 +63,7 @@ class EconomiaTest extends PruebaServidor {
 	}
 
 	@Test
-	void cartelDeCompraCobraYDaUnObjeto() {
+	void cartelDeCompraCobraYDaUnObjeto() throws Exception {
 		conectar("Steve", "Alex");
 		String visto = ejecutar("perm Alex withercommands.carteltienda", "sign Alex [WitherTienda]|x|50|STONE");
 		assertTrue(visto.contains("[cartel Alex] [WitherTienda]|.::-------::.|50 WC|STONE"), visto);
@@ -71,10 +71,19 @@ class EconomiaTest extends PruebaServidor {
 		assertTrue(ejecutar("Steve /economia set Alex 50", "click Alex").contains("Has comprado STONE a 50 WitherCoins"));
 		assertEquals(0, dinero("Alex"));
 		assertTrue(ejecutar("state Alex").contains("inventario=[STONEx1]"));
+		cambiarConfig("abreviatura: WC", "abreviatura: W");
+		ejecutar("sign Alex [WitherTienda]|x|50|STONE", "Steve /economia set Alex 50", "click Alex");
+		assertEquals(0, dinero("Alex"));
+		ejecutar("give Alex STONE 62");
+		for (int hueco = 1; hueco < 36; hueco++) {
+			ejecutar("give Alex DIAMOND_SWORD");
+		}
+		assertTrue(ejecutar("Steve /economia set Alex 50", "click Alex").contains("[barra Alex] [ERROR] No tienes espacio en tu inventario"));
+		assertEquals(50, dinero("Alex"));
 	}
 
 	@Test
-	void cartelDeVentaQuitaUnObjetoYPaga() {
+	void cartelDeVentaQuitaUnObjetoYPaga() throws Exception {
 		conectar("Steve", "Alex");
 		String visto = ejecutar("perm Alex withercommands.carteltienda", "sign Alex [WitherTienda]|x|-125|DIAMOND");
 		assertTrue(visto.contains("[cartel Alex] [WitherTienda]|.::VENDER::.|-125 WC|DIAMOND"), visto);
@@ -82,6 +91,9 @@ class EconomiaTest extends PruebaServidor {
 		assertTrue(ejecutar("give Alex DIAMOND 3", "click Alex").contains("Has vendido DIAMOND y has recibido 125 WitherCoins"));
 		assertEquals(125, dinero("Alex"));
 		assertTrue(ejecutar("state Alex").contains("inventario=[DIAMONDx2]"));
+		cambiarConfig("abreviatura: WC", "abreviatura: W");
+		ejecutar("sign Alex [WitherTienda]|x|-125|DIAMOND", "click Alex");
+		assertEquals(250, dinero("Alex"));
 	}
 
 	@Test

@@ -108,10 +108,10 @@ public class CartelTienda implements Listener{
 				//Guardar linea 3 del cartel en un string
 				String sc2 = sc.getLine(2);
 				// The third line is YELLOW + price + DARK_RED + " " + abbreviation, and each color
-				// code is 2 chars. The cut below therefore assumes a 2-char abbreviation. For
-				// price 50 and "WC", "§e50§4 WC" has length 9, so substring(2, 4) is "50".
+				// code is 2 chars. The price ends where DARK_RED starts, whatever the abbreviation's
+				// length. For price 50 and "WC", "§e50§4 WC" gives substring(2, 4), which is "50".
 				int aa = sc2.length();
-				int an = aa - 5;
+				int an = sc2.indexOf(ChatColor.DARK_RED.toString());
 				String scs2 = sc2.substring(2, an);
 				int sci2 = Integer.parseInt(scs2);
 				String sc3 = sc.getLine(3);
@@ -135,8 +135,11 @@ public class CartelTienda implements Listener{
 				    	int icc = (ico - sci2);
 				        fcfs.set("dinero", icc);
 				        // Gives exactly one item, since the ItemStack was built with the default
-				        // amount.
-				        p.getInventory().addItem(new ItemStack[] { item });
+				        // amount. With no room for it, the new balance is not saved.
+				        if (!p.getInventory().addItem(new ItemStack[] { item }).isEmpty()) {
+				        	ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "]" + " " + ChatColor.RED + "No tienes espacio en tu inventario", p);
+				        	return;
+				        }
 				        ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "Has comprado " + ChatColor.YELLOW + sc3 + ChatColor.GREEN + " a " + ChatColor.YELLOW + sci2 + ChatColor.RED + " WitherCoins", p);
 				        try {
 				        	fcf.save(PF);
@@ -166,10 +169,10 @@ public class CartelTienda implements Listener{
 				//Guardar linea 3 del cartel en un string
 				String sc2 = sc.getLine(2);
 				int aa = sc2.length();
-				int an = aa - 5;
+				int an = sc2.indexOf(ChatColor.DARK_RED.toString());
 				// Sell signs hold a negative price. Starting at 3 also skips the minus sign, so
-				// the payout is positive. For "-50" with "WC", "§e-50§4 WC" has length 10, so
-				// substring(3, 5) is "50".
+				// the payout is positive. For "-50" with "WC", "§e-50§4 WC" gives substring(3, 5),
+				// which is "50".
 				String scs2 = sc2.substring(3, an);
 				int sci2 = Integer.parseInt(scs2);
 				String sc3 = sc.getLine(3);

@@ -1,7 +1,7 @@
 package sv.witherland.listeners;
 
 import java.io.File;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.ConfigurationSection;
@@ -30,7 +30,7 @@ public class ChatPrefijos implements Listener{
 	   * Last chat time in milliseconds, keyed by player name. It is held in memory only, so it
 	   * resets on restart, and this class never removes entries.
 	   */
-	  HashMap<String, Long> Playert = new HashMap<String, Long>();
+	  ConcurrentHashMap<String, Long> Playert = new ConcurrentHashMap<String, Long>();
 	  
 	  @EventHandler 
 	  public void onPlayerChat(AsyncPlayerChatEvent e){
