@@ -110,7 +110,6 @@ public class CartelTienda implements Listener{
 				// The third line is YELLOW + price + DARK_RED + " " + abbreviation, and each color
 				// code is 2 chars. The price ends where DARK_RED starts, whatever the abbreviation's
 				// length. For price 50 and "WC", "§e50§4 WC" gives substring(2, 4), which is "50".
-				int aa = sc2.length();
 				int an = sc2.indexOf(ChatColor.DARK_RED.toString());
 				String scs2 = sc2.substring(2, an);
 				int sci2 = Integer.parseInt(scs2);
@@ -168,7 +167,6 @@ public class CartelTienda implements Listener{
 		if ((sc.getLine(0).equalsIgnoreCase(ChatColor.DARK_BLUE + "[WitherTienda]") && (sc.getLine(1).equalsIgnoreCase(ChatColor.GREEN + ".::VENDER::.")))) {
 				//Guardar linea 3 del cartel en un string
 				String sc2 = sc.getLine(2);
-				int aa = sc2.length();
 				int an = sc2.indexOf(ChatColor.DARK_RED.toString());
 				// Sell signs hold a negative price. Starting at 3 also skips the minus sign, so
 				// the payout is positive. For "-50" with "WC", "§e-50§4 WC" gives substring(3, 5),
