@@ -32,10 +32,10 @@ public class Anunciar implements CommandExecutor{
 						  mensaje += " " + args[i];
 					}
 				for (Player ptodos : Bukkit.getOnlinePlayers()){
-						ptodos.playSound(ptodos.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1.0F, Float.parseFloat("0.5"));
+						ptodos.playSound(ptodos.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1.0F, 0.5F);
 					}
-				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes((char)'&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje));
-			System.out.println(ChatColor.translateAlternateColorCodes((char)'&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje));
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje));
+			System.out.println(ChatColor.translateAlternateColorCodes('&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje));
 				return true;
 				}else{
 					System.out.println("\033[31m Ejecuta /anunciar <<Anuncio>>");
@@ -49,10 +49,10 @@ public class Anunciar implements CommandExecutor{
 						  mensaje += args[i] + " ";
 					}
 					for (Player ptodos : Bukkit.getOnlinePlayers()){
-						ptodos.playSound(ptodos.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1.0F, Float.parseFloat("0.5"));
+						ptodos.playSound(ptodos.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1.0F, 0.5F);
 					}
-				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes((char)'&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje ));
-				System.out.println(ChatColor.translateAlternateColorCodes((char)'&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje ));
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje ));
+				System.out.println(ChatColor.translateAlternateColorCodes('&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje ));
 				return true;
 				}else{
 					ActionBarMessages.sendActionBar(ChatColor.GOLD +"[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "Ejecuta /anunciar <<Anuncio>>", player);

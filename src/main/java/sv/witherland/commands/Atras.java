@@ -31,7 +31,7 @@ public class Atras implements CommandExecutor {
      * Maps a player name to the System.currentTimeMillis() of their last successful /atras.
      * Entries are only added or replaced here.
      */
-    public HashMap<String, Long> delay = new HashMap();
+    public HashMap<String, Long> delay = new HashMap<String, Long>();
     public static final File CF = new File("plugins/WitherCommands/jugadores.yml");
     public static final File Config = new File("plugins/WitherCommands/config.yml");
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -93,8 +93,8 @@ public class Atras implements CommandExecutor {
                                 double yaw = CCFS.getDouble("yaw");
                                 // Yaw and pitch are stored as doubles but Location takes floats,
                                 // so they are narrowed here.
-                                float pitchf = new Float(pitch).floatValue();
-                                float yawf = new Float(yaw).floatValue();
+                                float pitchf = (float) pitch;
+                                float yawf = (float) yaw;
                                 String w = CCFS.getString("mundo");
                                 World ww = Bukkit.getServer().getWorld(w);
                                 Location l = new Location(ww, x, y, z, yawf, pitchf);
@@ -153,8 +153,8 @@ public class Atras implements CommandExecutor {
                             double z = CCFS.getDouble("z");
                             double pitch = CCFS.getDouble("pitch");
                             double yaw = CCFS.getDouble("yaw");
-                            float pitchf = new Float(pitch).floatValue();
-                            float yawf = new Float(yaw).floatValue();
+                            float pitchf = (float) pitch;
+                            float yawf = (float) yaw;
                             String w = CCFS.getString("mundo");
                             World ww = Bukkit.getServer().getWorld(w);
                             Location l = new Location(ww, x, y, z, yawf, pitchf);

@@ -76,7 +76,7 @@ public class AyudaAdmin implements CommandExecutor {
                                 if (padmin.hasPermission("withercommands.admin")) {
                                     // Volume 1 with pitch 0.5 plays the level-up sound lower than
                                     // normal, as an alert.
-                                    padmin.playSound(padmin.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, Float.parseFloat("0.5"));
+                                    padmin.playSound(padmin.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 0.5F);
                                     padmin.sendMessage(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "AYUDA" + ChatColor.GOLD + "] [" + ChatColor.DARK_RED + p.getName() + ChatColor.GOLD +"] "+ ChatColor.AQUA + mensaje);
                                 }
                             }
@@ -95,7 +95,7 @@ public class AyudaAdmin implements CommandExecutor {
                     }
                     for(Player padmin : Bukkit.getOnlinePlayers()){
                         if(padmin.hasPermission("withercommands.admin")){
-                            padmin.playSound(padmin.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, Float.parseFloat("0.5"));
+                            padmin.playSound(padmin.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 0.5F);
                             padmin.sendMessage(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "AYUDA" + ChatColor.GOLD + "] [" + ChatColor.DARK_RED + p.getName() + ChatColor.GOLD +"] "+ ChatColor.AQUA + mensaje);
                         }
                     }

@@ -45,7 +45,7 @@ public class AyudaAdminRespuesta implements CommandExecutor {
                         // reported below and nothing is sent.
                         Player p1 = Bukkit.getPlayer(args[0]);
                         if (p1 != null) {
-                            p1.playSound(p1.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, Float.parseFloat("0.5"));
+                            p1.playSound(p1.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 0.5F);
                             p1.sendMessage(ChatColor.GOLD + "[" + ChatColor.DARK_AQUA + "RESPUESTA" + ChatColor.GOLD + "] [" + ChatColor.DARK_RED + p.getName() + ChatColor.GOLD +"] "+ ChatColor.RED + mensaje);
                             // The admin gets a copy of the reply as confirmation.
                             p.sendMessage(ChatColor.GOLD + "[" + ChatColor.DARK_AQUA + "RESPUESTA" + ChatColor.GOLD + "] [" + ChatColor.DARK_RED + p.getName() + ChatColor.GOLD +"] "+ ChatColor.RED + mensaje);

@@ -80,7 +80,7 @@ public class Casa implements CommandExecutor {
 							int tiempo = CS.getInt("casa.cuentaatras.tiempo");
 							// Whole seconds left. Last use at 1,000,000 ms, tiempo 60 and now
 							// 1,030,000 ms give 1000 + 60 - 1030 = 30.
-							Long delayt = ((Long)delay.get(p.getName())/1000 + tiempo) - System.currentTimeMillis()/1000;
+							Long delayt = (delay.get(p.getName())/1000 + tiempo) - System.currentTimeMillis()/1000;
 							if(delayt > 0) {
 								ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.DARK_RED+"ERROR"+ChatColor.GOLD+"] "+ChatColor.RED+ChatColor.RED+"Espera "+ChatColor.GOLD+delayt.toString()+ChatColor.RED+" segundos",p);
 								
@@ -101,8 +101,8 @@ public class Casa implements CommandExecutor {
 								int x = CasasConfFil.getInt(pStr+".casas."+args[0]+".x");
 								int y = CasasConfFil.getInt(pStr+".casas."+args[0]+".y");
 								int z = CasasConfFil.getInt(pStr+".casas."+args[0]+".z");
-								float pitch = new Float (CasasConfFil.getDouble(pStr+".casas."+args[0]+".pitch"));
-								float yaw = new Float (CasasConfFil.getDouble(pStr+".casas."+args[0]+".yaw"));
+								float pitch = (float) CasasConfFil.getDouble(pStr+".casas."+args[0]+".pitch");
+								float yaw = (float) CasasConfFil.getDouble(pStr+".casas."+args[0]+".yaw");
 								String mundo = CasasConfFil.getString(pStr+".casas."+args[0]+".mundo");
 								// Null when no loaded world has that name.
 								World w = Bukkit.getServer().getWorld(mundo);
@@ -116,11 +116,11 @@ public class Casa implements CommandExecutor {
 								
 
 								
-								CS.set("x", Double.valueOf(px));
-								CS.set("y", Double.valueOf(py));
-								CS.set("z", Double.valueOf(pz));
-								CS.set("yaw", Float.valueOf(yawl));
-								CS.set("pitch", Float.valueOf(pitchl));
+								CS.set("x", px);
+								CS.set("y", py);
+								CS.set("z", pz);
+								CS.set("yaw", yawl);
+								CS.set("pitch", pitchl);
 								
 					            
 					            
@@ -136,11 +136,11 @@ public class Casa implements CommandExecutor {
 					            float yawli = p.getLocation().getYaw();
 					            String mundorl = p.getLocation().getWorld().getName();
 					            
-					            FCCS.set("x", Double.valueOf(pxi));
-					            FCCS.set("y", Double.valueOf(pyi));
-					            FCCS.set("z", Double.valueOf(pzi));
-					            FCCS.set("yaw", Float.valueOf(yawli));
-					            FCCS.set("pitch", Float.valueOf(pitchli));
+					            FCCS.set("x", pxi);
+					            FCCS.set("y", pyi);
+					            FCCS.set("z", pzi);
+					            FCCS.set("yaw", yawli);
+					            FCCS.set("pitch", pitchli);
 					            FCCS.set("mundo", mundorl);
 					            try
 					            {
@@ -157,8 +157,8 @@ public class Casa implements CommandExecutor {
 								
 								p.teleport(l);
 								// The cooldown restarts only after a successful teleport.
-								delay.put(p.getName(), Long.valueOf(System.currentTimeMillis()));
-								p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1.0F, Float.parseFloat("0.5"));
+								delay.put(p.getName(), System.currentTimeMillis());
+								p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1.0F, 0.5F);
 								ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.AQUA+"INFO"+ChatColor.GOLD+"] "+ChatColor.GREEN+"Has sido teletransportado a "+ChatColor.YELLOW+args[0],p);
 									
 								}
@@ -180,8 +180,8 @@ public class Casa implements CommandExecutor {
 							int x = CasasConfFil.getInt(pStr+".casas."+args[0]+".x");
 							int y = CasasConfFil.getInt(pStr+".casas."+args[0]+".y");
 							int z = CasasConfFil.getInt(pStr+".casas."+args[0]+".z");
-							float pitch = new Float (CasasConfFil.getDouble(pStr+".casas."+args[0]+".pitch"));
-							float yaw = new Float (CasasConfFil.getDouble(pStr+".casas."+args[0]+".yaw"));
+							float pitch = (float) CasasConfFil.getDouble(pStr+".casas."+args[0]+".pitch");
+							float yaw = (float) CasasConfFil.getDouble(pStr+".casas."+args[0]+".yaw");
 							String mundo = CasasConfFil.getString(pStr+".casas."+args[0]+".mundo");
 							World w = Bukkit.getServer().getWorld(mundo);
 							Location l = new Location(w, x, y, z, yaw, pitch);
@@ -201,11 +201,11 @@ public class Casa implements CommandExecutor {
 				            double pz = p.getLocation().getZ();
 				            float pitchl = p.getLocation().getPitch();
 				            float yawl = p.getLocation().getYaw();
-				        CS.set("x", Double.valueOf(px));
-				        CS.set("y", Double.valueOf(py));
-				        CS.set("z", Double.valueOf(pz));
-				        CS.set("yaw", Float.valueOf(yawl));
-				        CS.set("pitch", Float.valueOf(pitchl));
+				        CS.set("x", px);
+				        CS.set("y", py);
+				        CS.set("z", pz);
+				        CS.set("yaw", yawl);
+				        CS.set("pitch", pitchl);
 				        CS.set("mundo", p.getWorld().getName());
 					        
 					        try
@@ -214,7 +214,7 @@ public class Casa implements CommandExecutor {
 					            
 					            // In this branch the cooldown starts only if the save succeeds.
 					            // The teleport below happens either way.
-					            delay.put(p.getName(), Long.valueOf(System.currentTimeMillis()));
+					            delay.put(p.getName(), System.currentTimeMillis());
 					            ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.AQUA+"INFO"+ChatColor.GOLD+"] "+ChatColor.GREEN+"Has sido teletransportado a "+ChatColor.YELLOW+args[0],p);
 					          }
 					          catch (IOException e)
@@ -235,11 +235,11 @@ public class Casa implements CommandExecutor {
 				            double yawli = CSi.getDouble("yaw");
 				            String mapa = CSi.getString("mundo");
 						
-				              CS.set("x", Double.valueOf(pxi));
-				              CS.set("y", Double.valueOf(pyi));
-				              CS.set("z", Double.valueOf(pzi));
-				              CS.set("yaw", Double.valueOf(yawli));
-				              CS.set("pitch", Double.valueOf(pitchli));
+				              CS.set("x", pxi);
+				              CS.set("y", pyi);
+				              CS.set("z", pzi);
+				              CS.set("yaw", yawli);
+				              CS.set("pitch", pitchli);
 				              CS.set("mundo", mapa);
 					        
 					        try

@@ -64,7 +64,7 @@ public class Comida implements CommandExecutor {
 	            	  
 	                // Whole seconds left. For example, last use at 500,000 ms, tiempo 20 and now
 	                // 510,000 ms give 500 + 20 - 510 = 10.
-	                long delayt = (((Long)this.delay.get(p.getName())).longValue()) / 1000L + tiempo -  System.currentTimeMillis()/1000;
+	                long delayt = this.delay.get(p.getName()) / 1000L + tiempo -  System.currentTimeMillis()/1000;
 	                if (delayt > 0L) {
 	                  ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.DARK_RED+"ERROR"+ChatColor.GOLD+"] "+ChatColor.RED+ChatColor.RED+"Espera "+ChatColor.GOLD+delayt+ChatColor.RED+" segundos",p);
 	                } else {
@@ -73,12 +73,12 @@ public class Comida implements CommandExecutor {
 	                  ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.AQUA+"INFO"+ChatColor.GOLD+"] "+ChatColor.GREEN+"Tu nivel de hambre ha sido reseteado",p);
 	                  // Only self use records a time. Feeding others neither checks nor starts a
 	                  // cooldown.
-	                  this.delay.put(p.getName(), Long.valueOf(System.currentTimeMillis()));
+	                  this.delay.put(p.getName(), System.currentTimeMillis());
 	                }
 	              } else {
 	                p.setFoodLevel(25);
 	                ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.AQUA+"INFO"+ChatColor.GOLD+"] "+ChatColor.GREEN+"Tu nivel de hambre ha sido reseteado",p);
-	                this.delay.put(p.getName(), Long.valueOf(System.currentTimeMillis()));
+	                this.delay.put(p.getName(), System.currentTimeMillis());
 	              }
 	            }
 	            else

@@ -82,9 +82,9 @@ public class Lobby implements CommandExecutor {
 								double yaw = confiGetter.getConfig().getDouble("lobby.yaw");
 								// Location takes yaw before pitch, so this argument order must
 								// stay.
-								float pitchf = new Float(pitch);
+								float pitchf = (float) pitch;
 
-								float yaww = new Float(yaw);
+								float yaww = (float) yaw;
 								Location w = new Location(m, x, y, z, yaww, pitchf);
 								// The current position is stored under <uuid>.lloc before the
 								// teleport, so it records where the player was, not the lobby.
@@ -109,7 +109,7 @@ public class Lobby implements CommandExecutor {
 								}
 
 								player.teleport(w);
-								player.playSound(w, Sound.ENTITY_PLAYER_LEVELUP, 1, Float.parseFloat("0.5"));
+								player.playSound(w, Sound.ENTITY_PLAYER_LEVELUP, 1, 0.5F);
 								ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Has sido teletransportado al lobby!",player);
 
 							}
@@ -121,9 +121,9 @@ public class Lobby implements CommandExecutor {
 							int z = confiGetter.getConfig().getInt("lobby.z");
 							double pitch = confiGetter.getConfig().getDouble("lobby.pitch");
 							double yaw = confiGetter.getConfig().getDouble("lobby.yaw");
-							float pitchf = new Float(pitch);
+							float pitchf = (float) pitch;
 
-							float yaww = new Float(yaw);
+							float yaww = (float) yaw;
 							Location w = new Location(m, x, y, z, yaww, pitchf);
 							FileConfiguration playerdataconfig = YamlConfiguration.loadConfiguration(JL);
 							double px = player.getLocation().getX();
@@ -144,7 +144,7 @@ public class Lobby implements CommandExecutor {
 							}
 
 							player.teleport(w);
-							player.playSound(w, Sound.ENTITY_PLAYER_LEVELUP, 1, Float.parseFloat("0.5"));
+							player.playSound(w, Sound.ENTITY_PLAYER_LEVELUP, 1, 0.5F);
 							ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Has sido teletransportado al lobby!",player);
 
 							// Starts the cooldown for the next use.
@@ -162,8 +162,8 @@ public class Lobby implements CommandExecutor {
 					int z = confiGetter.getConfig().getInt("lobby.z");
 					double pitch = confiGetter.getConfig().getDouble("lobby.pitch");
 					double yaw = confiGetter.getConfig().getDouble("lobby.yaw");
-					float pitchf = new Float(pitch);
-					float yaww = new Float(yaw);
+					float pitchf = (float) pitch;
+					float yaww = (float) yaw;
 					Location l = new Location(w, x, y, z, yaww, pitchf);
 					// Null when no online player matches the name.
 					Player target = Bukkit.getPlayer(args[0]);
@@ -190,7 +190,7 @@ public class Lobby implements CommandExecutor {
 							// The target is moved and hears the sound at the lobby, then both
 							// players are told.
 							target.teleport(l);
-							target.playSound(l, Sound.ENTITY_PLAYER_LEVELUP, 1, Float.parseFloat("0.5"));
+							target.playSound(l, Sound.ENTITY_PLAYER_LEVELUP, 1, 0.5F);
 
 							ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Has teletransportado al lobby al jugador " + ChatColor.YELLOW + target.getName(),player);
 

@@ -27,7 +27,7 @@ public class Pagar implements CommandExecutor {
     public static final File Dinero = new File("plugins/WitherCommands/jugadores.yml");
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
         if (cmd.getName().equalsIgnoreCase("pagar")) {
-            if (!(sender instanceof org.bukkit.entity.Player)) {
+            if (!(sender instanceof Player)) {
                 System.out.println("\033[31m Este comando no puede ser ejecutado en la consola. Solo puede ser ejecutado por un jugador");
             } else {
                 Player p = (Player) sender;

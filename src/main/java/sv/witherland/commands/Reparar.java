@@ -21,7 +21,7 @@ public class Reparar implements CommandExecutor {
     }
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
         if (cmd.getName().equalsIgnoreCase("reparar")) {
-            if (!(sender instanceof org.bukkit.entity.Player)) {
+            if (!(sender instanceof Player)) {
                 System.out.println("\033[31m Este comando no puede ser ejecutado en la consola. Solo puede ser ejecutado por un jugador");
             } else {
                 Player p = (Player) sender;

@@ -25,7 +25,7 @@ public class Reportar implements CommandExecutor {
     public static final File reportes = new File("plugins/WitherCommands/reportes.yml");
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
         if(cmd.getName().equalsIgnoreCase("reportar")) {
-            if(!(sender instanceof org.bukkit.entity.Player)){
+            if(!(sender instanceof Player)){
                 System.out.println("\033[31m Este comando no puede ser ejecutado en la consola. Solo puede ser ejecutado por un jugador");
             } else {
                 Player player = (Player) sender;

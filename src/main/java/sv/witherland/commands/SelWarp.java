@@ -28,7 +28,7 @@ public class SelWarp implements CommandExecutor {
     public static final File warps = new File("plugins/WitherCommands/warps.yml");
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
         if (cmd.getName().equalsIgnoreCase("selwarp")) {
-            if (!(sender instanceof org.bukkit.entity.Player)) {
+            if (!(sender instanceof Player)) {
                 System.out.println("\033[31m Este comando no puede ser ejecutado en la consola. Solo puede ser ejecutado por un jugador");
             } else {
                 Player seller = (Player) sender;

@@ -79,8 +79,8 @@ public class Selcasa implements CommandExecutor {
                                     int x = lp.getBlockX();
                                     int y = lp.getBlockY();
                                     int z = lp.getBlockZ();
-                                    float pitch = new Float((lp.getPitch()));
-                                    float yaw = new Float(lp.getYaw());
+                                    float pitch = lp.getPitch();
+                                    float yaw = lp.getYaw();
 
                                     StrCasaSetarg.set("mundo", ww);
                                     StrCasaSetarg.set("x", x);

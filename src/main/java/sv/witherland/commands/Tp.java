@@ -73,7 +73,7 @@ public class Tp implements CommandExecutor {
 				  			}catch(IOException e) {
 				  				// A failed save is only logged, and the teleport below still
 				  				// happens.
-				  				System.out.println("[ERROR] El archivo jugadores.yml no existe.");;	
+				  				System.out.println("[ERROR] El archivo jugadores.yml no existe.");	
 				  			}
 				  			// Teleporting to a player uses that player's current location,
 				  			// including their world.
@@ -170,7 +170,7 @@ public class Tp implements CommandExecutor {
 			  			try {
 			  				playerdataconfig.save(playerdatafile);
 			  			}catch(IOException e) {
-			  				System.out.println("[ERROR] El archivo jugadores.yml no existe.");;	
+			  				System.out.println("[ERROR] El archivo jugadores.yml no existe.");	
 			  			}
 			  			try {
 			  				// Integer.parseInt accepts whole numbers only. "10.5" or "~" fails and
@@ -228,7 +228,7 @@ public class Tp implements CommandExecutor {
 						}
 					}
 				}else {
-					ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "No tienes permiso para ejecutar este comando", p);;
+					ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "No tienes permiso para ejecutar este comando", p);
 				}
 			}
 	    }

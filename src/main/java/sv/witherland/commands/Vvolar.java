@@ -41,40 +41,40 @@ public class Vvolar implements CommandExecutor {
 						// accepted fly-speed range of -1 to 1.
 						switch (args[0]) {
 						case "1":
-							p.setFlySpeed((float) 0.1);
+							p.setFlySpeed(0.1F);
 							ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 1", p);
 							// Each case returns, so no case falls through into the next.
 							return true;
 						case "2":
-							p.setFlySpeed((float) 0.2);
+							p.setFlySpeed(0.2F);
 							ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 2 (Velocidad normal)", p);
 							return true;
 						case "3":
-							p.setFlySpeed((float) 0.3);
+							p.setFlySpeed(0.3F);
 							ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 3", p);
 							return true;
 						case "4":
-							p.setFlySpeed((float) 0.4);
+							p.setFlySpeed(0.4F);
 							ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 4", p);
 							return true;
 						case "5":
-							p.setFlySpeed((float) 0.5);
+							p.setFlySpeed(0.5F);
 							ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 5", p);
 							return true;
 						case "6":
-							p.setFlySpeed((float) 0.6);
+							p.setFlySpeed(0.6F);
 							ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 6", p);
 							return true;
 						case "7":
-							p.setFlySpeed((float) 0.7);
+							p.setFlySpeed(0.7F);
 							ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 7", p);
 							return true;
 						case "8":
-							p.setFlySpeed((float) 0.8);
+							p.setFlySpeed(0.8F);
 							ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 8", p);
 							return true;
 						case "9":
-							p.setFlySpeed((float) 0.9);
+							p.setFlySpeed(0.9F);
 							ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 9", p);
 							return true;
 						// default has no return. It leaves the switch and reaches the final return
@@ -91,7 +91,7 @@ public class Vvolar implements CommandExecutor {
 							if (p1 != null) {
 								switch (args[0]) {
 								case "1":
-									p1.setFlySpeed((float) 0.1);
+									p1.setFlySpeed(0.1F);
 									// The sender's message names the target, but the target's own
 									// message does not say who changed the speed.
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "
@@ -100,35 +100,35 @@ public class Vvolar implements CommandExecutor {
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 1", p1);
 									return true;
 								case "2":
-									p1.setFlySpeed((float) 0.2);
+									p1.setFlySpeed(0.2F);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "
 													+ ChatColor.GREEN+ "Velocidad establecida al jugador "
 													+ ChatColor.YELLOW+ p1.getName()+ ChatColor.GREEN+ " a 2 (Velocidad normal)", p);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 2 (Velocidad normal)", p1);
 									return true;
 								case "3":
-									p1.setFlySpeed((float) 0.3);
+									p1.setFlySpeed(0.3F);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "
 													+ ChatColor.GREEN+ "Velocidad establecida al jugador "
 													+ ChatColor.YELLOW+ p1.getName()+ ChatColor.GREEN+ " a 3", p);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 3", p1);
 									return true;
 								case "4":
-									p1.setFlySpeed((float) 0.4);
+									p1.setFlySpeed(0.4F);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "
 													+ ChatColor.GREEN+ "Velocidad establecida al jugador "
 													+ ChatColor.YELLOW+ p1.getName()+ ChatColor.GREEN+ " a 4", p);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 4", p1);
 									return true;
 								case "5":
-									p1.setFlySpeed((float) 0.5);
+									p1.setFlySpeed(0.5F);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "
 													+ ChatColor.GREEN+ "Velocidad establecida al jugador "
 													+ ChatColor.YELLOW+ p1.getName()+ ChatColor.GREEN+ " a 5", p);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 5", p1);
 									return true;
 								case "6":
-									p1.setFlySpeed((float) 0.6);
+									p1.setFlySpeed(0.6F);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "
 													+ ChatColor.GREEN+ "Velocidad establecida al jugador "
 													+ ChatColor.YELLOW+ p1.getName()+ ChatColor.GREEN+ " a 6", p);
@@ -136,7 +136,7 @@ public class Vvolar implements CommandExecutor {
 											+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 6", p1);
 									return true;
 								case "7":
-									p1.setFlySpeed((float) 0.7);
+									p1.setFlySpeed(0.7F);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD + "["+ ChatColor.AQUA
 											+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN
 											+ "Velocidad establecida al jugador "
@@ -145,14 +145,14 @@ public class Vvolar implements CommandExecutor {
 													+ ChatColor.GREEN+ "Velocidad establecida a 7", p1);
 									return true;
 								case "8":
-									p1.setFlySpeed((float) 0.8);
+									p1.setFlySpeed(0.8F);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "
 													+ ChatColor.GREEN+ "Velocidad establecida al jugador "
 													+ ChatColor.YELLOW+ p1.getName()+ ChatColor.GREEN+ " a 8", p);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "+ ChatColor.GREEN+ "Velocidad establecida a 8", p1);
 									return true;
 								case "9":
-									p1.setFlySpeed((float) 0.9);
+									p1.setFlySpeed(0.9F);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "
 													+ ChatColor.GREEN+ "Velocidad establecida al jugador "
 													+ ChatColor.YELLOW+ p1.getName()+ ChatColor.GREEN+ " a 9", p);
@@ -172,7 +172,7 @@ public class Vvolar implements CommandExecutor {
 					} else if (args.length == 0) {
 						// With no arguments the sender is reset to 0.2, the same value that "2"
 						// sets.
-						p.setFlySpeed((float) 0.2);
+						p.setFlySpeed(0.2F);
 						ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.AQUA+ "INFO"+ ChatColor.GOLD+ "] "
 										+ ChatColor.GREEN+ "Velocidad establecida a 2 (Velocidad normal)", p);
 					} else ActionBarMessages.sendActionBar(ChatColor.GOLD+ "["+ChatColor.DARK_RED+ "ERROR"+ ChatColor.GOLD+ "] "

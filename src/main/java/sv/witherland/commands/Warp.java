@@ -84,8 +84,8 @@ public class Warp implements CommandExecutor {
 							int z = warpscs.getInt("z");
 							// Pitch and yaw are stored as doubles and narrowed to float for
 							// Location.
-							float pitch = new Float(warpscs.getDouble("pitch"));
-							float yaw = new Float(warpscs.getDouble("yaw"));
+							float pitch = (float) warpscs.getDouble("pitch");
+							float yaw = (float) warpscs.getDouble("yaw");
 							String w = warpscs.getString("mundo");
 							World ww = Bukkit.getWorld(w);
 							Location l = new Location(ww, x, y, z, yaw, pitch);

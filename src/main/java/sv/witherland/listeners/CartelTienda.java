@@ -135,14 +135,14 @@ public class CartelTienda implements Listener{
 				        fcfs.set("dinero", icc);
 				        // Gives exactly one item, since the ItemStack was built with the default
 				        // amount. With no room for it, the new balance is not saved.
-				        if (!p.getInventory().addItem(new ItemStack[] { item }).isEmpty()) {
+				        if (!p.getInventory().addItem(item).isEmpty()) {
 				        	ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "]" + " " + ChatColor.RED + "No tienes espacio en tu inventario", p);
 				        	return;
 				        }
 				        ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "Has comprado " + ChatColor.YELLOW + sc3 + ChatColor.GREEN + " a " + ChatColor.YELLOW + sci2 + ChatColor.RED + " WitherCoins", p);
 				        try {
 				        	fcf.save(PF);
-				        } catch (java.io.IOException ex) {
+				        } catch (IOException ex) {
 						    ex.printStackTrace();
 						    return;
 				        }
@@ -189,14 +189,14 @@ public class CartelTienda implements Listener{
 				if(!ip.contains(mat)) {
 					ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "No tienes " + sc3 + ChatColor.GREEN + " en tu inventario" , p);
 				} else {
-					p.getInventory().removeItem(new ItemStack[]{mati});
+					p.getInventory().removeItem(mati);
 					p.updateInventory();
 			        int icc = (ico + sci2);
 			        fcfs.set("dinero", icc);
 			        ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "Has vendido " + ChatColor.YELLOW + sc3 + ChatColor.GREEN + " y has recibido " + ChatColor.YELLOW + sci2 + ChatColor.RED + " WitherCoins", p);
 			        try {
 			        	fcf.save(PF);
-			        } catch (java.io.IOException ex) {
+			        } catch (IOException ex) {
 					    ex.printStackTrace();
 					    return;
 			        }

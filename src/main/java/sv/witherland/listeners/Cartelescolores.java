@@ -12,7 +12,7 @@ public class Cartelescolores implements Listener{
 	  public void onSignChange(SignChangeEvent evento)
 	  {
 	    Player player = evento.getPlayer();
-	    Boolean color = player.hasPermission("withercommands.colorescarteles");
+	    boolean color = player.hasPermission("withercommands.colorescarteles");
 	    if(color) {
 	    // Only holders of withercommands.colorescarteles get &-codes on the four lines turned into
 	    // colors.

@@ -12,7 +12,7 @@ public class Colorchat implements Listener{
 	  public void onPlayerChat(AsyncPlayerChatEvent evento)
 	  {
 	    Player player = evento.getPlayer();
-	    Boolean color = player.hasPermission("withercommands.coloreschat");
+	    boolean color = player.hasPermission("withercommands.coloreschat");
 	    if(color) {
 	    String mensaje = evento.getMessage();
 	    // Only holders of withercommands.coloreschat get &-codes turned into colors. Everyone else

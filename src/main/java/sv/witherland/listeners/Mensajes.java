@@ -110,8 +110,8 @@ public class Mensajes implements Listener {
       player.sendMessage(ChatColor.GOLD + ".::--------------------------------------------------::.");
       World mundoObj = Bukkit.getServer().getWorld(mundo);
       // Location takes float angles, so the double pitch and yaw are narrowed here.
-      float pitchf = new Float(pitch);
-      float yaww = new Float(yaw);
+      float pitchf = (float) pitch;
+      float yaww = (float) yaw;
       // The Location constructor takes yaw before pitch.
       Location l = new Location(mundoObj, x, y, z, yaww, pitchf);
       player.teleport(l);

@@ -13,7 +13,7 @@ public class Staffonline implements Listener {
   {
       //Si ha entrado algún miembro del staff
       Player player = evento.getPlayer();
-      Boolean staff = player.hasPermission("withercommands.staff");
+      boolean staff = player.hasPermission("withercommands.staff");
       if(staff)
       {
     	  Bukkit.broadcastMessage(ChatColor.GOLD + ".::--------------------------------------------------::.");
