@@ -14,12 +14,10 @@ import sv.witherland.util.ActionBarMessages;
 public class Anunciar implements CommandExecutor{
 
 	public Main plugin;
-	public Main ConfiGetter;
 	
 	// inicializacion
 	public Anunciar(Main main) {
 		plugin = main;
-		ConfiGetter = plugin;
 	}
 	
 	// comando /anunciar
@@ -34,8 +32,8 @@ public class Anunciar implements CommandExecutor{
 				for (Player ptodos : Bukkit.getOnlinePlayers()){
 						ptodos.playSound(ptodos.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1.0F, 0.5F);
 					}
-				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje));
-			System.out.println(ChatColor.translateAlternateColorCodes('&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje));
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',this.plugin.getConfig().getString("prefijoserver") + mensaje));
+			System.out.println(ChatColor.translateAlternateColorCodes('&',this.plugin.getConfig().getString("prefijoserver") + mensaje));
 				return true;
 				}else{
 					System.out.println("\033[31m Ejecuta /anunciar <<Anuncio>>");
@@ -51,8 +49,8 @@ public class Anunciar implements CommandExecutor{
 					for (Player ptodos : Bukkit.getOnlinePlayers()){
 						ptodos.playSound(ptodos.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1.0F, 0.5F);
 					}
-				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje ));
-				System.out.println(ChatColor.translateAlternateColorCodes('&',this.ConfiGetter.getConfig().getString("prefijoserver") + mensaje ));
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',this.plugin.getConfig().getString("prefijoserver") + mensaje ));
+				System.out.println(ChatColor.translateAlternateColorCodes('&',this.plugin.getConfig().getString("prefijoserver") + mensaje ));
 				return true;
 				}else{
 					ActionBarMessages.sendActionBar(ChatColor.GOLD +"[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "Ejecuta /anunciar <<Anuncio>>", player);

@@ -50,8 +50,7 @@ public class Cama implements CommandExecutor {
 						
 						if(b != null) {
 							if(delay.containsKey(player.getName())) {
-								YamlConfiguration CC;
-								CC = YamlConfiguration.loadConfiguration(Config);
+								YamlConfiguration CC = YamlConfiguration.loadConfiguration(Config);
 								ConfigurationSection CS = CC.getConfigurationSection("comandos");
 								int tiempo = CS.getInt("lobby.cuentaatras.tiempo");
 								// Both times are cut to whole seconds before subtracting. For

@@ -26,7 +26,6 @@ import sv.witherland.util.ActionBarMessages;
  */
 public class Casa implements CommandExecutor {
 	public Main plugin;
-	Main ConfiGetter;
 	
 	/**
 	 * Same file as playerdatafile. Each load makes a separate in-memory copy.
@@ -72,10 +71,8 @@ public class Casa implements CommandExecutor {
 					}
 					else if (args.length == 1) {
 						if(delay.containsKey(p.getName())) {
-							YamlConfiguration FC;
-							YamlConfiguration FFC;
-							FC = YamlConfiguration.loadConfiguration(playerdatafile);
-							FFC = YamlConfiguration.loadConfiguration(config);
+							YamlConfiguration FC = YamlConfiguration.loadConfiguration(playerdatafile);
+							YamlConfiguration FFC = YamlConfiguration.loadConfiguration(config);
 							ConfigurationSection CS = FFC.getConfigurationSection("comandos");
 							int tiempo = CS.getInt("casa.cuentaatras.tiempo");
 							// Whole seconds left. Last use at 1,000,000 ms, tiempo 60 and now
@@ -186,8 +183,7 @@ public class Casa implements CommandExecutor {
 							World w = Bukkit.getServer().getWorld(mundo);
 							Location l = new Location(w, x, y, z, yaw, pitch);
 							
-							YamlConfiguration FC;
-					        FC = YamlConfiguration.loadConfiguration(playerdatafile);
+							YamlConfiguration FC = YamlConfiguration.loadConfiguration(playerdatafile);
 					        
 					        // The position, angles and world being left are stored under lloc.
 					        ConfigurationSection CS = FC.getConfigurationSection(p.getUniqueId().toString()+".lloc");

@@ -24,8 +24,6 @@ import sv.witherland.util.ActionBarMessages;
 public class Comida implements CommandExecutor {
 	  public Main plugin;
 	  
-	  Main configetter;
-	  
 	  public Comida(Main instance)
 	  {
 	    this.plugin = instance;
@@ -52,8 +50,7 @@ public class Comida implements CommandExecutor {
 
 	              if (this.delay.containsKey(p.getName()))
 	              {
-	            	  FileConfiguration FC;
-	            	  FC = YamlConfiguration.loadConfiguration(config);
+	            	  FileConfiguration FC = YamlConfiguration.loadConfiguration(config);
 	            	  
 	            	  ConfigurationSection comandos = FC.getConfigurationSection("comandos");
 	            	  

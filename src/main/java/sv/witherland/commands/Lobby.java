@@ -36,13 +36,8 @@ public class Lobby implements CommandExecutor {
 	 */
 	public static final File Config = new File("plugins/WitherCommands/config.yml");
 	public Main plugin;
-	/**
-	 * Same object as plugin; all config reads go through it.
-	 */
-	Main confiGetter;
 	public Lobby(Main main) {
 		plugin = main;
-		confiGetter = plugin;
 		
 	}
 	
@@ -60,7 +55,7 @@ public class Lobby implements CommandExecutor {
 						// created and goes straight through.
 						if (delay.containsKey(player.getName())) {
 							// A missing key reads as 0, which means no wait.
-							int tiempo = confiGetter.getConfig().getInt("comandos.lobby.cuentaatras.tiempo");
+							int tiempo = plugin.getConfig().getInt("comandos.lobby.cuentaatras.tiempo");
 							// Segundos que faltan para poder volver a usar el comando
 							Long LL = delay.get(player.getName()) / 1000 + tiempo - (System.currentTimeMillis() / 1000);
 
@@ -71,15 +66,15 @@ public class Lobby implements CommandExecutor {
 								ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + ChatColor.RED + "Espera " + ChatColor.GOLD + LL.toString() + ChatColor.RED + " segundos",player);
 
 							} else if (LL <= 0) {  
-								String mundo = confiGetter.getConfig().getString("lobby.mundo");
+								String mundo = plugin.getConfig().getString("lobby.mundo");
 								World m = Bukkit.getServer().getWorld(mundo);
 								// Coordinates are read as integers, so any fractional part in
 								// config.yml is dropped.
-								int x = confiGetter.getConfig().getInt("lobby.x");
-								int y = confiGetter.getConfig().getInt("lobby.y");
-								int z = confiGetter.getConfig().getInt("lobby.z");
-								double pitch = confiGetter.getConfig().getDouble("lobby.pitch");
-								double yaw = confiGetter.getConfig().getDouble("lobby.yaw");
+								int x = plugin.getConfig().getInt("lobby.x");
+								int y = plugin.getConfig().getInt("lobby.y");
+								int z = plugin.getConfig().getInt("lobby.z");
+								double pitch = plugin.getConfig().getDouble("lobby.pitch");
+								double yaw = plugin.getConfig().getDouble("lobby.yaw");
 								// Location takes yaw before pitch, so this argument order must
 								// stay.
 								float pitchf = (float) pitch;
@@ -114,13 +109,13 @@ public class Lobby implements CommandExecutor {
 
 							}
 						} else if (!delay.containsKey(player.getName())) {
-							String mundo = confiGetter.getConfig().getString("lobby.mundo");
+							String mundo = plugin.getConfig().getString("lobby.mundo");
 							World m = Bukkit.getServer().getWorld(mundo);
-							int x = confiGetter.getConfig().getInt("lobby.x");
-							int y = confiGetter.getConfig().getInt("lobby.y");
-							int z = confiGetter.getConfig().getInt("lobby.z");
-							double pitch = confiGetter.getConfig().getDouble("lobby.pitch");
-							double yaw = confiGetter.getConfig().getDouble("lobby.yaw");
+							int x = plugin.getConfig().getInt("lobby.x");
+							int y = plugin.getConfig().getInt("lobby.y");
+							int z = plugin.getConfig().getInt("lobby.z");
+							double pitch = plugin.getConfig().getDouble("lobby.pitch");
+							double yaw = plugin.getConfig().getDouble("lobby.yaw");
 							float pitchf = (float) pitch;
 
 							float yaww = (float) yaw;
@@ -155,13 +150,13 @@ public class Lobby implements CommandExecutor {
 						ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + ChatColor.RED + "No tienes permisos para ejecutar este comando",player);
 					}
 				} else if (args.length == 1) {
-					String mundo = confiGetter.getConfig().getString("lobby.mundo");
-					World w = confiGetter.getServer().getWorld(mundo);
-					int x = confiGetter.getConfig().getInt("lobby.x");
-					int y = confiGetter.getConfig().getInt("lobby.y");
-					int z = confiGetter.getConfig().getInt("lobby.z");
-					double pitch = confiGetter.getConfig().getDouble("lobby.pitch");
-					double yaw = confiGetter.getConfig().getDouble("lobby.yaw");
+					String mundo = plugin.getConfig().getString("lobby.mundo");
+					World w = plugin.getServer().getWorld(mundo);
+					int x = plugin.getConfig().getInt("lobby.x");
+					int y = plugin.getConfig().getInt("lobby.y");
+					int z = plugin.getConfig().getInt("lobby.z");
+					double pitch = plugin.getConfig().getDouble("lobby.pitch");
+					double yaw = plugin.getConfig().getDouble("lobby.yaw");
 					float pitchf = (float) pitch;
 					float yaww = (float) yaw;
 					Location l = new Location(w, x, y, z, yaww, pitchf);

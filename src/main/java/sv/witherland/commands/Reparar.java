@@ -15,9 +15,9 @@ import sv.witherland.util.ActionBarMessages;
  * Handles /reparar, restoring the item in the main hand to zero damage.
  */
 public class Reparar implements CommandExecutor {
-    public Main Plugin;
+    public Main plugin;
     public Reparar(Main plugin) {
-        this.Plugin = plugin;
+        this.plugin = plugin;
     }
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
         if (cmd.getName().equalsIgnoreCase("reparar")) {

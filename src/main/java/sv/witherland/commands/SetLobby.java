@@ -18,11 +18,9 @@ import sv.witherland.util.ActionBarMessages;
 public class SetLobby implements CommandExecutor {
 
     public Main plugin;
-    Main ConfiGetter;
 
     public SetLobby(Main main) {
         this.plugin = main;
-        this.ConfiGetter = plugin;
     }
 
 
@@ -50,17 +48,17 @@ public class SetLobby implements CommandExecutor {
                     // The world spawn only takes block coordinates. Pitch and yaw are kept only in
                     // the config.
                     w.setSpawnLocation(x, y, z);
-                    ConfiGetter.getConfig().set("lobby.x", xx);
-                    ConfiGetter.getConfig().set("lobby.y", xy);
-                    ConfiGetter.getConfig().set("lobby.z", xz);
-                    ConfiGetter.getConfig().set("lobby.pitch", pitch);
-                    ConfiGetter.getConfig().set("lobby.yaw", yaw);
+                    plugin.getConfig().set("lobby.x", xx);
+                    plugin.getConfig().set("lobby.y", xy);
+                    plugin.getConfig().set("lobby.z", xz);
+                    plugin.getConfig().set("lobby.pitch", pitch);
+                    plugin.getConfig().set("lobby.yaw", yaw);
                     // The world name is stored with the coordinates so the lobby can be looked up
                     // in its own world.
-                    ConfiGetter.getConfig().set("lobby.mundo", w.getName());
+                    plugin.getConfig().set("lobby.mundo", w.getName());
                     // Without this save, the values exist only in memory and are lost when the
                     // config is next reloaded from disk.
-                    ConfiGetter.saveConfig();
+                    plugin.saveConfig();
                     ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Has establecido el Lobby en " + ChatColor.YELLOW + x + "," + y + "," + z, player);
                 } else if (!player.hasPermission("withercommands.setlobby")) {
                     ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "No tienes permisos para ejecutar este comando", player);

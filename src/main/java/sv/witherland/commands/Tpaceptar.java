@@ -72,8 +72,6 @@ public class Tpaceptar implements CommandExecutor{
                                 // reports no pending request instead of teleporting again.
                                 p1.teleport(p);
                                 tpasection.set("jugador", "");
-
-                                tpasection.set("jugador", "");
                                 ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.AQUA+"INFO"+ChatColor.GOLD+"]"+ChatColor.GREEN+" Has sido teletransportado al jugador: "+ChatColor.YELLOW+p.getName(), p1);
                                 ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.AQUA+"INFO"+ChatColor.GOLD+"]"+ChatColor.GREEN+" El jugador: "+ChatColor.YELLOW+pname+ChatColor.GREEN+" se ha teletransportado a tu ubicacion", p);
                                 // This second save persists the cleared request. The first save

@@ -17,7 +17,7 @@ import sv.witherland.util.ActionBarMessages;
 public class UUID implements CommandExecutor{
     public Main plugin;
     public UUID(Main main) { this.plugin = main;}
-    public boolean onCommand(CommandSender sender, Command cmd, String labrl, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("uuid")) {
             if (!(sender instanceof Player)) {
                 // The console has no UUID of its own, so it must name a player.
