@@ -56,10 +56,10 @@ public class Cama implements CommandExecutor {
 								// Both times are cut to whole seconds before subtracting. For
 								// example, last use at 1,000,000 ms, tiempo 30 and now 1,020,000
 								// ms give 1000 + 30 - 1020 = 10 seconds left.
-								Long halfonso = (delay.get(player.getName())/1000 + tiempo) - System.currentTimeMillis()/1000;
+								Long delayt = (delay.get(player.getName())/1000 + tiempo) - System.currentTimeMillis()/1000;
 								// Zero or below means the cooldown is over.
-								if(halfonso > 0) {
-									ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.DARK_RED+"ERROR"+ChatColor.GOLD+"] "+ChatColor.RED+ChatColor.RED+"Espera "+ChatColor.GOLD+halfonso.toString()+ChatColor.RED+" segundos",player);
+								if(delayt > 0) {
+									ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.DARK_RED+"ERROR"+ChatColor.GOLD+"] "+ChatColor.RED+ChatColor.RED+"Espera "+ChatColor.GOLD+delayt.toString()+ChatColor.RED+" segundos",player);
 								} else {
 									player.teleport(b);
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.AQUA+"INFO"+ChatColor.GOLD+"] "+ChatColor.GREEN+"Nada como el hogar...",player);

@@ -41,31 +41,31 @@ public class Dinero implements CommandExecutor{
                     System.out.println("\u001b[31m Este comando no puede ser ejecutado en la consola. Solo puede ser ejecutado por un jugador");
                 } else {
                     Player p = (Player) sender;
-                    String ff = p.getUniqueId().toString();
+                    String puuid = p.getUniqueId().toString();
                     FileConfiguration witherbank = YamlConfiguration.loadConfiguration(dinero);
                     FileConfiguration NombreMoneda = YamlConfiguration.loadConfiguration(dineronombre);
                     if (args.length == 0) {
-                        ConfigurationSection n = witherbank.getConfigurationSection(ff);
+                        ConfigurationSection n = witherbank.getConfigurationSection(puuid);
                         // The value is read as Object, so whatever type was stored, such as the
                         // int written by Economia, is printed as-is.
-                        Object M3 = n.get("dinero");
+                        Object saldo = n.get("dinero");
                         String DineroNombre = NombreMoneda.getString("nombremoneda");
-                        ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE  + "WitherBank" + ChatColor.YELLOW + "] " +  ChatColor.GREEN + "Tu saldo es de " + ChatColor.RED + M3 + ChatColor.GREEN + " " + DineroNombre, p);
+                        ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE  + "WitherBank" + ChatColor.YELLOW + "] " +  ChatColor.GREEN + "Tu saldo es de " + ChatColor.RED + saldo + ChatColor.GREEN + " " + DineroNombre, p);
 
                     } else if (args.length == 1) {
                         // getPlayer only matches online players. An offline name returns null and
                         // gets the "not connected" reply.
                         Player p1 = Bukkit.getPlayer(args[0]);
                         if (p1 != null) {
-                            String M33 = p1.getUniqueId().toString();
-                            ConfigurationSection n = witherbank.getConfigurationSection(M33);
-                            Object M3 = n.get("dinero");
+                            String p1uuid = p1.getUniqueId().toString();
+                            ConfigurationSection n = witherbank.getConfigurationSection(p1uuid);
+                            Object saldo = n.get("dinero");
                             // Without the otros permission the sender gets no message on this
                             // branch.
                             if (p.hasPermission("withercommands.dinero.otros")) {
                                 // This branch prints the fixed label WitherCoins, not
                                 // nombremoneda.
-                                ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE  + "WitherBank" + ChatColor.YELLOW + "] " +  ChatColor.GREEN + "El saldo del jugador " + ChatColor.RED + p1.getName() + ChatColor.GREEN + " es de " + ChatColor.RED + M3  + ChatColor.GREEN + " WitherCoins", p);
+                                ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE  + "WitherBank" + ChatColor.YELLOW + "] " +  ChatColor.GREEN + "El saldo del jugador " + ChatColor.RED + p1.getName() + ChatColor.GREEN + " es de " + ChatColor.RED + saldo  + ChatColor.GREEN + " WitherCoins", p);
                             }
                         } else {
                             ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD +"]" + " " + ChatColor.RED + "El jugador no esta conectado", p);

@@ -44,26 +44,24 @@ public class Economia implements CommandExecutor {
                         ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "]" + " " + ChatColor.RED + "Ejecuta /economia <<set/res>> <<Jugador>> <<cantidad>>", p);
 
                     } else if (args.length == 3) {
-                        Player p11 = Bukkit.getPlayer(args[1]);
-                        if (p11 != null) {
-                            // This repeats the lookup by the same name. p11 has already been
-                            // checked for null.
-                            String p1 = Bukkit.getPlayer(args[1]).getUniqueId().toString();
-                            String p1p = Bukkit.getPlayer(args[1]).getName();
-                            ConfigurationSection c = WitherBank.getConfigurationSection(p1);
+                        Player p1 = Bukkit.getPlayer(args[1]);
+                        if (p1 != null) {
+                            String p1uuid = p1.getUniqueId().toString();
+                            String p1nombre = p1.getName();
+                            ConfigurationSection seccion = WitherBank.getConfigurationSection(p1uuid);
 
                             if (args[0].equalsIgnoreCase("set")) {
-                                String bcc = args[2];
+                                String cantidad = args[2];
                                 try {
                                     // parseInt accepts a leading sign. "250" stores 250 and "-5"
                                     // stores -5. "2.5", "abc" and values past 2147483647 go to the
                                     // catch.
-                                    int b = Integer.parseInt(bcc);
+                                    int saldo = Integer.parseInt(cantidad);
                                     // The stored balance is replaced, not added to.
-                                    c.set("dinero", b);
+                                    seccion.set("dinero", saldo);
 
                                     ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD +"]" +
-                                            " " + ChatColor.GREEN + "Has establecido el saldo del jugador " + ChatColor.RED + p1p + ChatColor.GREEN + " a " + ChatColor.RED + b +
+                                            " " + ChatColor.GREEN + "Has establecido el saldo del jugador " + ChatColor.RED + p1nombre + ChatColor.GREEN + " a " + ChatColor.RED + saldo +
                                             ChatColor.GREEN + " WitherCoins", p);
 
                                     // The file is saved only after a successful parse, so a bad
@@ -86,15 +84,15 @@ public class Economia implements CommandExecutor {
                                     + " " + ChatColor.RED + "El jugador no esta conectado", p);
                         }
                     } else if (args.length == 2 && args[0].equalsIgnoreCase("res")) {
-                        Player p11 = Bukkit.getPlayer(args[1]);
-                        if (p11 != null) {
-                            String p1 = Bukkit.getPlayer(args[1]).getUniqueId().toString();
-                            String p1p = Bukkit.getPlayer(args[1]).getName();
-                            ConfigurationSection c = WitherBank.getConfigurationSection(p1);
+                        Player p1 = Bukkit.getPlayer(args[1]);
+                        if (p1 != null) {
+                            String p1uuid = p1.getUniqueId().toString();
+                            String p1nombre = p1.getName();
+                            ConfigurationSection seccion = WitherBank.getConfigurationSection(p1uuid);
                             // The value is stored as an int 0, the same type that set writes.
-                            c.set("dinero", 0);
+                            seccion.set("dinero", 0);
 
-                            ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "Has establecido el saldo del jugador " + ChatColor.RED + p1p +
+                            ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "Has establecido el saldo del jugador " + ChatColor.RED + p1nombre +
                                                     ChatColor.GREEN + " a" + ChatColor.RED + " 0 " + ChatColor.GREEN + "WitherCoins", p);
 
                             try {

@@ -57,17 +57,17 @@ public class Lobby implements CommandExecutor {
 							// A missing key reads as 0, which means no wait.
 							int tiempo = plugin.getConfig().getInt("comandos.lobby.cuentaatras.tiempo");
 							// Segundos que faltan para poder volver a usar el comando
-							Long LL = delay.get(player.getName()) / 1000 + tiempo - (System.currentTimeMillis() / 1000);
+							Long delayt = delay.get(player.getName()) / 1000 + tiempo - (System.currentTimeMillis() / 1000);
 
 							// Both times are truncated to seconds before subtracting. Example:
 							// last use at 10500 ms, tiempo 30, now 25900 ms gives 10 + 30 - 25 =
 							// 15.
-							if (LL > 0) {
-								ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + ChatColor.RED + "Espera " + ChatColor.GOLD + LL.toString() + ChatColor.RED + " segundos",player);
+							if (delayt > 0) {
+								ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + ChatColor.RED + "Espera " + ChatColor.GOLD + delayt.toString() + ChatColor.RED + " segundos",player);
 
-							} else if (LL <= 0) {  
+							} else if (delayt <= 0) {  
 								String mundo = plugin.getConfig().getString("lobby.mundo");
-								World m = Bukkit.getServer().getWorld(mundo);
+								World w = Bukkit.getServer().getWorld(mundo);
 								// Coordinates are read as integers, so any fractional part in
 								// config.yml is dropped.
 								int x = plugin.getConfig().getInt("lobby.x");
@@ -80,7 +80,7 @@ public class Lobby implements CommandExecutor {
 								float pitchf = (float) pitch;
 
 								float yaww = (float) yaw;
-								Location w = new Location(m, x, y, z, yaww, pitchf);
+								Location l = new Location(w, x, y, z, yaww, pitchf);
 								// The current position is stored under <uuid>.lloc before the
 								// teleport, so it records where the player was, not the lobby.
 								FileConfiguration playerdataconfig = YamlConfiguration.loadConfiguration(JL);
@@ -103,14 +103,14 @@ public class Lobby implements CommandExecutor {
 									System.out.println("[ERROR] No se ha encontrado el archivo jugadores.yml");
 								}
 
-								player.teleport(w);
-								player.playSound(w, Sound.ENTITY_PLAYER_LEVELUP, 1, 0.5F);
+								player.teleport(l);
+								player.playSound(l, Sound.ENTITY_PLAYER_LEVELUP, 1, 0.5F);
 								ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Has sido teletransportado al lobby!",player);
 
 							}
 						} else if (!delay.containsKey(player.getName())) {
 							String mundo = plugin.getConfig().getString("lobby.mundo");
-							World m = Bukkit.getServer().getWorld(mundo);
+							World w = Bukkit.getServer().getWorld(mundo);
 							int x = plugin.getConfig().getInt("lobby.x");
 							int y = plugin.getConfig().getInt("lobby.y");
 							int z = plugin.getConfig().getInt("lobby.z");
@@ -119,7 +119,7 @@ public class Lobby implements CommandExecutor {
 							float pitchf = (float) pitch;
 
 							float yaww = (float) yaw;
-							Location w = new Location(m, x, y, z, yaww, pitchf);
+							Location l = new Location(w, x, y, z, yaww, pitchf);
 							FileConfiguration playerdataconfig = YamlConfiguration.loadConfiguration(JL);
 							double px = player.getLocation().getX();
 							double py = player.getLocation().getY();
@@ -138,8 +138,8 @@ public class Lobby implements CommandExecutor {
 								System.out.println("[ERROR] No se ha encontrado el archivo jugadores.yml");
 							}
 
-							player.teleport(w);
-							player.playSound(w, Sound.ENTITY_PLAYER_LEVELUP, 1, 0.5F);
+							player.teleport(l);
+							player.playSound(l, Sound.ENTITY_PLAYER_LEVELUP, 1, 0.5F);
 							ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Has sido teletransportado al lobby!",player);
 
 							// Starts the cooldown for the next use.

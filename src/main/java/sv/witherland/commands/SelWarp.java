@@ -31,9 +31,9 @@ public class SelWarp implements CommandExecutor {
             if (!(sender instanceof Player)) {
                 System.out.println("\033[31m Este comando no puede ser ejecutado en la consola. Solo puede ser ejecutado por un jugador");
             } else {
-                Player seller = (Player) sender;
-                Location location = seller.getLocation();
-                if (seller.hasPermission("withercommands.selwarp")) {
+                Player player = (Player) sender;
+                Location location = player.getLocation();
+                if (player.hasPermission("withercommands.selwarp")) {
                     if (args.length == 1) {
                         FileConfiguration warpsconf = YamlConfiguration.loadConfiguration(warps);
                         // Creating the section before the duplicate check has no lasting effect.
@@ -65,20 +65,20 @@ public class SelWarp implements CommandExecutor {
                             // Both are written by the single save below.
                             warpsll.add(args[0]);
                             warpsconf.set("warpslista", warpsll);
-                            ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Has establecido el warp " + ChatColor.YELLOW + args[0], seller);
+                            ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Has establecido el warp " + ChatColor.YELLOW + args[0], player);
                             try {
                                 warpsconf.save(warps);
                             } catch (IOException ex) {
                                 ex.printStackTrace();
                             }
                         } else{
-                            ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "Este warp ya existe", seller);
+                            ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "Este warp ya existe", player);
                         }
                     } else{
-                        ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "Ejecuta /selwarp <<NombredelWarp>>", seller);
+                        ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "Ejecuta /selwarp <<NombredelWarp>>", player);
                     }
                 } else{
-                    ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "No tienes permisos para ejecutar este comando", seller);
+                    ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "No tienes permisos para ejecutar este comando", player);
                 }
             }
         }
