@@ -27,7 +27,7 @@ public class Nick implements CommandExecutor {
     /**
      * The same file Pagar reads and writes its "dinero" balances from.
      */
-    public static final File CJ = new File("plugins/WitherCommands/jugadores.yml");
+    public static final File jugadores = new File("plugins/WitherCommands/jugadores.yml");
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
         if(cmd.getName().equalsIgnoreCase("nick")) {
             if (!(sender instanceof Player)) {
@@ -36,7 +36,7 @@ public class Nick implements CommandExecutor {
             }
             // Reloaded from disk on every call, so edits made to the file by other commands are
             // picked up before this one writes.
-            FileConfiguration config = YamlConfiguration.loadConfiguration(CJ);
+            FileConfiguration config = YamlConfiguration.loadConfiguration(jugadores);
             Player p = (Player)sender;
             String puuid = p.getUniqueId().toString();
             // Sections are keyed by the UUID string, not the name, so a nick survives a change of
@@ -50,7 +50,7 @@ public class Nick implements CommandExecutor {
                     pu.set("nick", name);
                     ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Tu nick ha sido reseteado", p);
                     try {
-                        config.save(CJ);
+                        config.save(jugadores);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -63,7 +63,7 @@ public class Nick implements CommandExecutor {
                         pu.set("nick", "#"+nick);
                         ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Has cambiado tu nombre a " + ChatColor.YELLOW + nick, p);
                         try {
-                            config.save(CJ);
+                            config.save(jugadores);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -96,7 +96,7 @@ public class Nick implements CommandExecutor {
                                 }
                                 // One save covers both the custom-nick and reset branches above.
                                 try {
-                                    config.save(CJ);
+                                    config.save(jugadores);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }

@@ -30,8 +30,8 @@ public class CartelTienda implements Listener{
 	/**
 	 * Balances are kept in this file under each player's UUID, in the key "dinero".
 	 */
-	public static final File PF = new File("plugins/" + "WitherCommands" + "/jugadores.yml");
-	public static final File moneda = new File("plugins/" + "WitherCommands" + "/config.yml");
+	public static final File jugadores = new File("plugins/" + "WitherCommands" + "/jugadores.yml");
+	public static final File config = new File("plugins/" + "WitherCommands" + "/config.yml");
 	
 	  //Creación de cartel comiezo
 	  @EventHandler
@@ -43,8 +43,8 @@ public class CartelTienda implements Listener{
 			    {
 					// The config is reread on every sign edit, so a changed "abreviatura" applies
 					// to new signs without a reload.
-					FileConfiguration nombremoneda = YamlConfiguration.loadConfiguration(moneda);
-					String monedanombre = nombremoneda.getString("abreviatura");
+					FileConfiguration configuracion = YamlConfiguration.loadConfiguration(config);
+					String abreviatura = configuracion.getString("abreviatura");
 					//Primera linea del cartel
 					String l0 = e.getLine(0);
 					// Si el cartel comienza así abre:
@@ -67,7 +67,7 @@ public class CartelTienda implements Listener{
 					    //Cambiar la segunda linea
 					    e.setLine(1, ChatColor.GREEN + ".::VENDER::.");
 					    //Cambiar la tercera linea
-					    e.setLine(2, ChatColor.YELLOW + l2 + ChatColor.DARK_RED + " " + monedanombre);
+					    e.setLine(2, ChatColor.YELLOW + l2 + ChatColor.DARK_RED + " " + abreviatura);
 					    //Cambiar la cuarta linea
 					    e.setLine(3, ChatColor.DARK_RED + l3);
 						}else{
@@ -78,7 +78,7 @@ public class CartelTienda implements Listener{
 						    //Cambiar la segunda linea
 						    e.setLine(1, ChatColor.GREEN + ".::-------::.");
 						    //Cambiar la tercera linea
-						    e.setLine(2, ChatColor.YELLOW + l2 + ChatColor.DARK_RED + " " + monedanombre);
+						    e.setLine(2, ChatColor.YELLOW + l2 + ChatColor.DARK_RED + " " + abreviatura);
 						    //Cambiar la cuarta linea
 						    e.setLine(3, ChatColor.DARK_RED + l3);
 						    }
@@ -91,7 +91,7 @@ public class CartelTienda implements Listener{
 	   * click handlers run on each right-click, and the second line decides which one acts.
 	   */
 	  @EventHandler
-	  public void onPlayerInteract(PlayerInteractEvent e) {
+	  public void onBuySignClick(PlayerInteractEvent e) {
 		  Player p = e.getPlayer();
 		// For RIGHT_CLICK_BLOCK the clicked block is never null, so the calls below need no null
 		// check.
@@ -102,46 +102,45 @@ public class CartelTienda implements Listener{
 		if (e.getClickedBlock().getState() instanceof Sign)
 		{
 	    //Guardar el cartel
-		Sign sc = (Sign) e.getClickedBlock().getState();
+		Sign cartel = (Sign) e.getClickedBlock().getState();
 		//Si es un cartel de tienda que no es de venta
-		if ((sc.getLine(0).equalsIgnoreCase(ChatColor.DARK_BLUE + "[WitherTienda]") && !(sc.getLine(1).equalsIgnoreCase(ChatColor.GREEN + ".::VENDER::.")))) {
+		if ((cartel.getLine(0).equalsIgnoreCase(ChatColor.DARK_BLUE + "[WitherTienda]") && !(cartel.getLine(1).equalsIgnoreCase(ChatColor.GREEN + ".::VENDER::.")))) {
 				//Guardar linea 3 del cartel en un string
-				String sc2 = sc.getLine(2);
+				String linea2 = cartel.getLine(2);
 				// The third line is YELLOW + price + DARK_RED + " " + abbreviation, and each color
 				// code is 2 chars. The price ends where DARK_RED starts, whatever the abbreviation's
 				// length. For price 50 and "WC", "§e50§4 WC" gives substring(2, 4), which is "50".
-				int an = sc2.indexOf(ChatColor.DARK_RED.toString());
-				String scs2 = sc2.substring(2, an);
-				int sci2 = Integer.parseInt(scs2);
-				String sc3 = sc.getLine(3);
-				int b = sc3.length();
+				int finPrecio = linea2.indexOf(ChatColor.DARK_RED.toString());
+				String precioTexto = linea2.substring(2, finPrecio);
+				int precio = Integer.parseInt(precioTexto);
+				String linea3 = cartel.getLine(3);
 				// Skips the DARK_RED code so that matchMaterial gets the bare material name.
-				String ss3 = sc3.substring(2, b).toUpperCase();	
-			    ItemStack item = new ItemStack(Material.matchMaterial(ss3.toUpperCase()));
-			    FileConfiguration fcf = YamlConfiguration.loadConfiguration(PF);
+				String nombreMaterial = linea3.substring(2).toUpperCase();	
+			    ItemStack item = new ItemStack(Material.matchMaterial(nombreMaterial.toUpperCase()));
+			    FileConfiguration jugadoresConf = YamlConfiguration.loadConfiguration(jugadores);
 			    String pUUID = p.getUniqueId().toString();
 			    // The player's section is created on first join by Mensajes.
-			    ConfigurationSection fcfs = fcf.getConfigurationSection(pUUID);
+			    ConfigurationSection seccion = jugadoresConf.getConfigurationSection(pUUID);
 			    // "dinero" starts as the string "0" but is saved back as an int. Reading it as a
 			    // string and parsing it accepts both forms.
-			    String eco = fcfs.getString("dinero");
-			    int ico = Integer.parseInt(eco);
+			    String dineroTexto = seccion.getString("dinero");
+			    int saldo = Integer.parseInt(dineroTexto);
 			    // The balance must cover the price; an equal balance is enough.
-			    if(ico < sci2) {
+			    if(saldo < precio) {
 					ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "]" + " " + ChatColor.RED + "No tienes suficiente dinero", p);
 					return;
 			        } else {
-				    	int icc = (ico - sci2);
-				        fcfs.set("dinero", icc);
+				    	int nuevoSaldo = (saldo - precio);
+				        seccion.set("dinero", nuevoSaldo);
 				        // Gives exactly one item, since the ItemStack was built with the default
 				        // amount. With no room for it, the new balance is not saved.
 				        if (!p.getInventory().addItem(item).isEmpty()) {
 				        	ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "]" + " " + ChatColor.RED + "No tienes espacio en tu inventario", p);
 				        	return;
 				        }
-				        ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "Has comprado " + ChatColor.YELLOW + sc3 + ChatColor.GREEN + " a " + ChatColor.YELLOW + sci2 + ChatColor.RED + " WitherCoins", p);
+				        ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "Has comprado " + ChatColor.YELLOW + linea3 + ChatColor.GREEN + " a " + ChatColor.YELLOW + precio + ChatColor.RED + " WitherCoins", p);
 				        try {
-				        	fcf.save(PF);
+				        	jugadoresConf.save(jugadores);
 				        } catch (IOException ex) {
 						    ex.printStackTrace();
 						    return;
@@ -153,7 +152,7 @@ public class CartelTienda implements Listener{
 	
 	  //Interaccion con el cartel
 	  @EventHandler
-	  public void onPlayerInteract2(PlayerInteractEvent e) {
+	  public void onSellSignClick(PlayerInteractEvent e) {
 		  Player p = e.getPlayer();
 		if (e.getAction() != Action.RIGHT_CLICK_BLOCK) {
 			return;
@@ -162,40 +161,39 @@ public class CartelTienda implements Listener{
 		if (e.getClickedBlock().getState() instanceof Sign)
 		{
 	    //Guardar el cartel
-		Sign sc = (Sign) e.getClickedBlock().getState();
+		Sign cartel = (Sign) e.getClickedBlock().getState();
 		//Si es un cartel de tienda de venta
-		if ((sc.getLine(0).equalsIgnoreCase(ChatColor.DARK_BLUE + "[WitherTienda]") && (sc.getLine(1).equalsIgnoreCase(ChatColor.GREEN + ".::VENDER::.")))) {
+		if ((cartel.getLine(0).equalsIgnoreCase(ChatColor.DARK_BLUE + "[WitherTienda]") && (cartel.getLine(1).equalsIgnoreCase(ChatColor.GREEN + ".::VENDER::.")))) {
 				//Guardar linea 3 del cartel en un string
-				String sc2 = sc.getLine(2);
-				int an = sc2.indexOf(ChatColor.DARK_RED.toString());
+				String linea2 = cartel.getLine(2);
+				int finPrecio = linea2.indexOf(ChatColor.DARK_RED.toString());
 				// Sell signs hold a negative price. Starting at 3 also skips the minus sign, so
 				// the payout is positive. For "-50" with "WC", "§e-50§4 WC" gives substring(3, 5),
 				// which is "50".
-				String scs2 = sc2.substring(3, an);
-				int sci2 = Integer.parseInt(scs2);
-				String sc3 = sc.getLine(3);
-				int b = sc3.length();
-				String ss3 = sc3.substring(2, b).toLowerCase();	
-				Material mat = Material.matchMaterial(ss3.toUpperCase());
+				String precioTexto = linea2.substring(3, finPrecio);
+				int precio = Integer.parseInt(precioTexto);
+				String linea3 = cartel.getLine(3);
+				String nombreMaterial = linea3.substring(2).toLowerCase();	
+				Material mat = Material.matchMaterial(nombreMaterial.toUpperCase());
 			    ItemStack mati = new ItemStack(mat);
-			    FileConfiguration fcf = YamlConfiguration.loadConfiguration(PF);
+			    FileConfiguration jugadoresConf = YamlConfiguration.loadConfiguration(jugadores);
 			    String pUUID = p.getUniqueId().toString();
-			    ConfigurationSection fcfs = fcf.getConfigurationSection(pUUID);
-			    String eco = fcfs.getString("dinero");
-			    int ico = Integer.parseInt(eco);
+			    ConfigurationSection seccion = jugadoresConf.getConfigurationSection(pUUID);
+			    String dineroTexto = seccion.getString("dinero");
+			    int saldo = Integer.parseInt(dineroTexto);
 				Inventory ip = p.getInventory();
 				// contains only checks for any amount of the material, and removeItem then takes
 				// one.
 				if(!ip.contains(mat)) {
-					ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "No tienes " + sc3 + ChatColor.GREEN + " en tu inventario" , p);
+					ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "No tienes " + linea3 + ChatColor.GREEN + " en tu inventario" , p);
 				} else {
 					p.getInventory().removeItem(mati);
 					p.updateInventory();
-			        int icc = (ico + sci2);
-			        fcfs.set("dinero", icc);
-			        ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "Has vendido " + ChatColor.YELLOW + sc3 + ChatColor.GREEN + " y has recibido " + ChatColor.YELLOW + sci2 + ChatColor.RED + " WitherCoins", p);
+			        int nuevoSaldo = (saldo + precio);
+			        seccion.set("dinero", nuevoSaldo);
+			        ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "]" + " " + ChatColor.GREEN + "Has vendido " + ChatColor.YELLOW + linea3 + ChatColor.GREEN + " y has recibido " + ChatColor.YELLOW + precio + ChatColor.RED + " WitherCoins", p);
 			        try {
-			        	fcf.save(PF);
+			        	jugadoresConf.save(jugadores);
 			        } catch (IOException ex) {
 					    ex.printStackTrace();
 					    return;

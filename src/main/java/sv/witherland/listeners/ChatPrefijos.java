@@ -23,14 +23,14 @@ import sv.witherland.util.ActionBarMessages;
  */
 public class ChatPrefijos implements Listener{
 
-	  public static final File CJ = new File("plugins/" + "WitherCommands" + "/jugadores.yml");
+	  public static final File jugadores = new File("plugins/" + "WitherCommands" + "/jugadores.yml");
 	  public static final File config = new File("plugins/" + "WitherCommands" + "/config.yml");
 	  
 	  /**
 	   * Last chat time in milliseconds, keyed by player name. It is held in memory only, so it
 	   * resets on restart, and this class never removes entries.
 	   */
-	  ConcurrentHashMap<String, Long> Playert = new ConcurrentHashMap<String, Long>();
+	  ConcurrentHashMap<String, Long> delay = new ConcurrentHashMap<String, Long>();
 	  
 	  @EventHandler 
 	  public void onPlayerChat(AsyncPlayerChatEvent e){
@@ -41,20 +41,20 @@ public class ChatPrefijos implements Listener{
 		  Player p = e.getPlayer();
 		  if(configchat.equals("true")) {
 			  String puuid = p.getUniqueId().toString();
-			  FileConfiguration FC = YamlConfiguration.loadConfiguration(CJ);
+			  FileConfiguration FC = YamlConfiguration.loadConfiguration(jugadores);
 			  ConfigurationSection CS = FC.getConfigurationSection(puuid);
 			  String nick = CS.getString("nick");
 			  PermissionUser pexuser = PermissionsEx.getUser(p);
 			  // The display name is reset from the stored nick on every message.
 			  p.setDisplayName(nick);
 			  pexuser.getName();
-			  if(Playert.containsKey(p.getName())) {
+			  if(delay.containsKey(p.getName())) {
 					FileConfiguration FCC = YamlConfiguration.loadConfiguration(config);
 					ConfigurationSection comandos = FCC.getConfigurationSection("comandos");
 					int tiempo = comandos.getInt("chat.cuentaatras.tiempo");
 					// Remaining seconds = last/1000 + tiempo - now/1000. For last 100000 ms,
 					// tiempo 5 and now 102500 ms, that gives 100 + 5 - 102 = 3.
-					Long playertime = Playert.get(p.getName()) / 1000 + tiempo - System.currentTimeMillis() /1000;
+					Long playertime = delay.get(p.getName()) / 1000 + tiempo - System.currentTimeMillis() /1000;
 					if(playertime > 0) {
 						e.setCancelled(true);
 						ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "]" + " " + ChatColor.RED + ChatColor.RED + "Espera " + ChatColor.GOLD + playertime.toString() + ChatColor.RED + " segundos",  p);
@@ -69,41 +69,41 @@ public class ChatPrefijos implements Listener{
 						    e.setFormat(ChatColor.translateAlternateColorCodes('&', pexuser.getPrefix() + " " + p.getDisplayName() + ChatColor.RED + " >> " ) + ChatColor.WHITE + mensaje);
 						    // The cooldown restarts only when a message goes through. Cancelled
 						    // messages keep the old timestamp.
-						    Playert.put(p.getName(), System.currentTimeMillis());
+						    delay.put(p.getName(), System.currentTimeMillis());
 					        } else {
 						        e.setFormat(ChatColor.translateAlternateColorCodes('&', pexuser.getPrefix() + " " + p.getDisplayName() + ChatColor.RED + " >> " ) + ChatColor.WHITE + e.getMessage());
-						        Playert.put(p.getName(), System.currentTimeMillis());
+						        delay.put(p.getName(), System.currentTimeMillis());
 					        }
 					}
 			  } else {
 					if(e.getMessage().contains("%")) {
 						String mensaje = e.getMessage().replace("%", "'/.");
 					    e.setFormat(ChatColor.translateAlternateColorCodes('&', pexuser.getPrefix() + " " + p.getDisplayName() + ChatColor.RED + " >> " ) + ChatColor.WHITE + mensaje);
-					    Playert.put(p.getName(), System.currentTimeMillis());
+					    delay.put(p.getName(), System.currentTimeMillis());
 				        } else {
 				        e.setFormat(ChatColor.translateAlternateColorCodes('&', pexuser.getPrefix() + " " + p.getDisplayName() + ChatColor.RED + " >> " ) + ChatColor.WHITE + e.getMessage());
-				        Playert.put(p.getName(), System.currentTimeMillis());
+				        delay.put(p.getName(), System.currentTimeMillis());
 					    }
 			  }
 		  }
 		  
 		  //NO PEX
 		  if(configchat.equals("false")) {
-			  if(Playert.containsKey(p.getName())) {
+			  if(delay.containsKey(p.getName())) {
 					FileConfiguration FCC = YamlConfiguration.loadConfiguration(config);
 					ConfigurationSection comandos = FCC.getConfigurationSection("comandos");
 					int tiempo = comandos.getInt("chat.cuentaatras.tiempo");
 					// Same remaining-seconds formula as the PermissionsEx branch.
-					Long timenopex = Playert.get(p.getName()) / 1000 + tiempo - System.currentTimeMillis() /1000;
+					Long timenopex = delay.get(p.getName()) / 1000 + tiempo - System.currentTimeMillis() /1000;
 					if(timenopex > 0) {
 						e.setCancelled(true);
 						ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "]" + " " + ChatColor.RED + ChatColor.RED + "Espera " + ChatColor.GOLD + timenopex.toString() + ChatColor.RED + " segundos",  p);
 					} else {
 						// As in the PermissionsEx branch, a message that goes through restarts the cooldown.
-						Playert.put(p.getName(), System.currentTimeMillis());
+						delay.put(p.getName(), System.currentTimeMillis());
 					}
 				}else {
-				    Playert.put(p.getName(), System.currentTimeMillis());
+				    delay.put(p.getName(), System.currentTimeMillis());
 				}
 	    }
 	  }
