@@ -32,7 +32,7 @@ public class Atras implements CommandExecutor {
      * Entries are only added or replaced here.
      */
     public HashMap<String, Long> delay = new HashMap<String, Long>();
-    public static final File CF = new File("plugins/WitherCommands/jugadores.yml");
+    public static final File jugadores = new File("plugins/WitherCommands/jugadores.yml");
     public static final File Config = new File("plugins/WitherCommands/config.yml");
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if(cmd.getName().equalsIgnoreCase("atras")) {
@@ -62,11 +62,11 @@ public class Atras implements CommandExecutor {
                                 String puuid = p.getUniqueId().toString();
                                 // jugadores.yml is read fresh on each use, so it reflects the
                                 // writes from earlier uses.
-                                FileConfiguration CCF = YamlConfiguration.loadConfiguration(CF);
+                                FileConfiguration CCF = YamlConfiguration.loadConfiguration(jugadores);
                                 // This section is taken before anything is written. It holds the
                                 // previous destination, and its values must be read before the
                                 // copy further down overwrites lloc.
-                                ConfigurationSection CCFS = CCF.getConfigurationSection(puuid + ".lloc");
+                                ConfigurationSection lloc = CCF.getConfigurationSection(puuid + ".lloc");
                                 double pxl = p.getLocation().getX();
                                 double pyl = p.getLocation().getY();
                                 double pzl = p.getLocation().getZ();
@@ -82,42 +82,42 @@ public class Atras implements CommandExecutor {
                                  CCF.set(p.getUniqueId().toString() + ".llocl.yaw", pyaw);
                                  CCF.set(p.getUniqueId().toString() + ".llocl.pitch", ppitch);
                                 try {
-                                     CCF.save(CF);
+                                     CCF.save(jugadores);
                                  } catch(Exception e) {
                                      System.out.println("[ERROR] El archivo jugadores.yml no existe");
                                  }
-                                double x = CCFS.getDouble("x");
-                                double y = CCFS.getDouble("y");
-                                double z = CCFS.getDouble("z");
-                                double pitch = CCFS.getDouble("pitch");
-                                double yaw = CCFS.getDouble("yaw");
+                                double x = lloc.getDouble("x");
+                                double y = lloc.getDouble("y");
+                                double z = lloc.getDouble("z");
+                                double pitch = lloc.getDouble("pitch");
+                                double yaw = lloc.getDouble("yaw");
                                 // Yaw and pitch are stored as doubles but Location takes floats,
                                 // so they are narrowed here.
                                 float pitchf = (float) pitch;
                                 float yawf = (float) yaw;
-                                String w = CCFS.getString("mundo");
+                                String w = lloc.getString("mundo");
                                 World ww = Bukkit.getServer().getWorld(w);
                                 Location l = new Location(ww, x, y, z, yawf, pitchf);
                                 p.teleport(l);
                                 // This reads the llocl values just set in memory, so they are
                                 // present even if the save above failed.
-                                ConfigurationSection CCSFL = CCF.getConfigurationSection(p.getUniqueId().toString() + ".llocl");
-                                double plx = CCSFL.getDouble("x");
-                                double ply = CCSFL.getDouble("y");
-                                double plz = CCSFL.getDouble("z");
-                                String mundo = CCSFL.getString("mundo");
-                                double pppitch = CCSFL.getDouble("pitch");
-                                double pppyaw = CCSFL.getDouble("yaw");
+                                ConfigurationSection llocl = CCF.getConfigurationSection(p.getUniqueId().toString() + ".llocl");
+                                double plx = llocl.getDouble("x");
+                                double ply = llocl.getDouble("y");
+                                double plz = llocl.getDouble("z");
+                                String mundo = llocl.getString("mundo");
+                                double plpitch = llocl.getDouble("pitch");
+                                double plyaw = llocl.getDouble("yaw");
                                 // Overwriting lloc must come after the teleport. Otherwise the
                                 // player would be sent to the position they are already at.
                                 CCF.set(p.getUniqueId().toString() + ".lloc.mundo", mundo);
                                 CCF.set(p.getUniqueId().toString() + ".lloc.x", plx);
                                 CCF.set(p.getUniqueId().toString() + ".lloc.y", ply);
                                 CCF.set(p.getUniqueId().toString() + ".lloc.z", plz);
-                                CCF.set(p.getUniqueId().toString() + ".lloc.pitch", pppitch);
-                                CCF.set(p.getUniqueId().toString() + ".lloc.yaw", pppyaw);
+                                CCF.set(p.getUniqueId().toString() + ".lloc.pitch", plpitch);
+                                CCF.set(p.getUniqueId().toString() + ".lloc.yaw", plyaw);
                                 try {
-                                    CCF.save(CF);
+                                    CCF.save(jugadores);
                                 } catch (Exception e) {
                                     System.out.println("[ERROR] El archivo jugadores.yml no existe");
                                 }
@@ -130,8 +130,8 @@ public class Atras implements CommandExecutor {
                             // The first use has no cooldown entry, so it runs the same swap
                             // without checking the wait.
                             String puuid = p.getUniqueId().toString();
-                            FileConfiguration CCF = YamlConfiguration.loadConfiguration(CF);
-                            ConfigurationSection CCFS = CCF.getConfigurationSection(puuid + ".lloc");
+                            FileConfiguration CCF = YamlConfiguration.loadConfiguration(jugadores);
+                            ConfigurationSection lloc = CCF.getConfigurationSection(puuid + ".lloc");
                             double pxl = p.getLocation().getX();
                             double pyl = p.getLocation().getY();
                             double pzl = p.getLocation().getZ();
@@ -144,36 +144,36 @@ public class Atras implements CommandExecutor {
                             CCF.set(p.getUniqueId().toString() + ".llocl.yaw", pyaw);
                             CCF.set(p.getUniqueId().toString() + ".llocl.pitch", ppitch);
                             try {
-                                CCF.save(CF);
+                                CCF.save(jugadores);
                             } catch(Exception e) {
                                 System.out.println("[ERROR] El archivo jugadores.yml no existe");
                             }
-                            double x = CCFS.getDouble("x");
-                            double y = CCFS.getDouble("y");
-                            double z = CCFS.getDouble("z");
-                            double pitch = CCFS.getDouble("pitch");
-                            double yaw = CCFS.getDouble("yaw");
+                            double x = lloc.getDouble("x");
+                            double y = lloc.getDouble("y");
+                            double z = lloc.getDouble("z");
+                            double pitch = lloc.getDouble("pitch");
+                            double yaw = lloc.getDouble("yaw");
                             float pitchf = (float) pitch;
                             float yawf = (float) yaw;
-                            String w = CCFS.getString("mundo");
+                            String w = lloc.getString("mundo");
                             World ww = Bukkit.getServer().getWorld(w);
                             Location l = new Location(ww, x, y, z, yawf, pitchf);
                             p.teleport(l);
-                            ConfigurationSection CCSFL = CCF.getConfigurationSection(p.getUniqueId().toString() + ".llocl");
-                            double plx = CCSFL.getDouble("x");
-                            double ply = CCSFL.getDouble("y");
-                            double plz = CCSFL.getDouble("z");
-                            String mundo = CCSFL.getString("mundo");
-                            double pppitch = CCSFL.getDouble("pitch");
-                            double pppyaw = CCSFL.getDouble("yaw");
+                            ConfigurationSection llocl = CCF.getConfigurationSection(p.getUniqueId().toString() + ".llocl");
+                            double plx = llocl.getDouble("x");
+                            double ply = llocl.getDouble("y");
+                            double plz = llocl.getDouble("z");
+                            String mundo = llocl.getString("mundo");
+                            double plpitch = llocl.getDouble("pitch");
+                            double plyaw = llocl.getDouble("yaw");
                             CCF.set(p.getUniqueId().toString() + ".lloc.mundo", mundo);
                             CCF.set(p.getUniqueId().toString() + ".lloc.x", plx);
                             CCF.set(p.getUniqueId().toString() + ".lloc.y", ply);
                             CCF.set(p.getUniqueId().toString() + ".lloc.z", plz);
-                            CCF.set(p.getUniqueId().toString() + ".lloc.pitch", pppitch);
-                            CCF.set(p.getUniqueId().toString() + ".lloc.yaw", pppyaw);
+                            CCF.set(p.getUniqueId().toString() + ".lloc.pitch", plpitch);
+                            CCF.set(p.getUniqueId().toString() + ".lloc.yaw", plyaw);
                             try {
-                                CCF.save(CF);
+                                CCF.save(jugadores);
                             } catch (Exception e) {
                                 System.out.println("[ERROR] El archivo jugadores.yml no existe");
                             }

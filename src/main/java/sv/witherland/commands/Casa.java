@@ -27,11 +27,6 @@ import sv.witherland.util.ActionBarMessages;
 public class Casa implements CommandExecutor {
 	public Main plugin;
 	
-	/**
-	 * Same file as playerdatafile. Each load makes a separate in-memory copy.
-	 */
-	public static final File CasasConf = new File("plugins/WitherCommands/jugadores.yml");
-	
 	public Casa (Main instance) {
 		plugin=instance;
 	}
@@ -50,20 +45,20 @@ public class Casa implements CommandExecutor {
 				Player p = (Player)sender;
 				// Reloaded on every command, so homes written elsewhere are seen without a
 				// restart.
-				YamlConfiguration CasasConfFil = YamlConfiguration.loadConfiguration(CasasConf);
+				YamlConfiguration jugadoresConf = YamlConfiguration.loadConfiguration(playerdatafile);
 				String pStr = p.getUniqueId().toString();
 				
 				// A missing list comes back empty, so a player with no homes gets an empty
 				// listing.
-				List<String> ListaCasas = CasasConfFil.getStringList(pStr+".casas.lista");
-		        int ccc = ListaCasas.size();
+				List<String> ListaCasas = jugadoresConf.getStringList(pStr+".casas.lista");
+		        int numeroCasas = ListaCasas.size();
 				
 				if(p.hasPermission("withercommands.casa")) {
 					if(args.length == 0) {
 						String Lista = "";
 						// Every name gets ", " after it, including the last. For example, ["a",
 						// "b"] becomes "a, b, ".
-						for(int i = 0; i < ccc; i++){
+						for(int i = 0; i < numeroCasas; i++){
 							Lista = Lista+ListaCasas.get(i)+", ";
 						}
 						ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.AQUA+"INFO"+ChatColor.GOLD+"] "+ChatColor.GREEN+"Tus casas son "+ChatColor.YELLOW+Lista,p);
@@ -84,9 +79,9 @@ public class Casa implements CommandExecutor {
 								} else {
 								// The home name is used as a path segment. Null means nothing is
 								// stored under that name.
-								String ppp = CasasConfFil.getString(pStr+".casas."+args[0]);
+								String casa = jugadoresConf.getString(pStr+".casas."+args[0]);
 								
-								if(ppp==null) {
+								if(casa==null) {
 									ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.DARK_RED+"ERROR"+ChatColor.GOLD+"] "+ChatColor.RED+"Esa casa no existe",p);
 								}
 								else {
@@ -95,12 +90,12 @@ public class Casa implements CommandExecutor {
 								
 								// Coordinates are read as whole numbers, and missing values read
 								// as 0.
-								int x = CasasConfFil.getInt(pStr+".casas."+args[0]+".x");
-								int y = CasasConfFil.getInt(pStr+".casas."+args[0]+".y");
-								int z = CasasConfFil.getInt(pStr+".casas."+args[0]+".z");
-								float pitch = (float) CasasConfFil.getDouble(pStr+".casas."+args[0]+".pitch");
-								float yaw = (float) CasasConfFil.getDouble(pStr+".casas."+args[0]+".yaw");
-								String mundo = CasasConfFil.getString(pStr+".casas."+args[0]+".mundo");
+								int x = jugadoresConf.getInt(pStr+".casas."+args[0]+".x");
+								int y = jugadoresConf.getInt(pStr+".casas."+args[0]+".y");
+								int z = jugadoresConf.getInt(pStr+".casas."+args[0]+".z");
+								float pitch = (float) jugadoresConf.getDouble(pStr+".casas."+args[0]+".pitch");
+								float yaw = (float) jugadoresConf.getDouble(pStr+".casas."+args[0]+".yaw");
+								String mundo = jugadoresConf.getString(pStr+".casas."+args[0]+".mundo");
 								// Null when no loaded world has that name.
 								World w = Bukkit.getServer().getWorld(mundo);
 								Location l = new Location(w, x, y, z, yaw, pitch);
@@ -165,21 +160,21 @@ public class Casa implements CommandExecutor {
 						else { //FUERA DE DELAY
 							
 							// No cooldown entry yet: the first use after loading skips the wait.
-							String ppp = CasasConfFil.getString(pStr+".casas."+args[0]);
+							String casa = jugadoresConf.getString(pStr+".casas."+args[0]);
 							
-							if(ppp==null) {
+							if(casa==null) {
 								ActionBarMessages.sendActionBar(ChatColor.GOLD+"["+ChatColor.DARK_RED+"ERROR"+ChatColor.GOLD+"] "+ChatColor.RED+"Esa casa no existe",p);
 							}
 							else {
 								
 							
 							
-							int x = CasasConfFil.getInt(pStr+".casas."+args[0]+".x");
-							int y = CasasConfFil.getInt(pStr+".casas."+args[0]+".y");
-							int z = CasasConfFil.getInt(pStr+".casas."+args[0]+".z");
-							float pitch = (float) CasasConfFil.getDouble(pStr+".casas."+args[0]+".pitch");
-							float yaw = (float) CasasConfFil.getDouble(pStr+".casas."+args[0]+".yaw");
-							String mundo = CasasConfFil.getString(pStr+".casas."+args[0]+".mundo");
+							int x = jugadoresConf.getInt(pStr+".casas."+args[0]+".x");
+							int y = jugadoresConf.getInt(pStr+".casas."+args[0]+".y");
+							int z = jugadoresConf.getInt(pStr+".casas."+args[0]+".z");
+							float pitch = (float) jugadoresConf.getDouble(pStr+".casas."+args[0]+".pitch");
+							float yaw = (float) jugadoresConf.getDouble(pStr+".casas."+args[0]+".yaw");
+							String mundo = jugadoresConf.getString(pStr+".casas."+args[0]+".mundo");
 							World w = Bukkit.getServer().getWorld(mundo);
 							Location l = new Location(w, x, y, z, yaw, pitch);
 							

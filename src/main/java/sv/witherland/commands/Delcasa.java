@@ -32,7 +32,7 @@ public class Delcasa implements CommandExecutor {
      * This is the same file Dinero and Economia read. Each player's data sits under a top-level
      * section named by their UUID.
      */
-    public static final File casaD = new File("plugins/WitherCommands/jugadores.yml");
+    public static final File jugadores = new File("plugins/WitherCommands/jugadores.yml");
 
     public boolean onCommand (CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("delcasa")) {
@@ -51,7 +51,7 @@ public class Delcasa implements CommandExecutor {
 
                     if (p.hasPermission("withercommands.delcasa")) {
 
-                        FileConfiguration casac = YamlConfiguration.loadConfiguration(casaD);
+                        FileConfiguration casac = YamlConfiguration.loadConfiguration(jugadores);
                         ConfigurationSection casacc = casac.getConfigurationSection(pUUID);
 
                         // The edited list is written back under casas.lista below, so the saved
@@ -77,7 +77,7 @@ public class Delcasa implements CommandExecutor {
                         // The save runs on both branches. An unknown home name rewrites the file
                         // with what was loaded.
                         try {
-                            casac.save(casaD);
+                            casac.save(jugadores);
                         } catch (IOException i) {
                             i.printStackTrace();
                         }

@@ -41,7 +41,7 @@ public class Lobby implements CommandExecutor {
 		
 	}
 	
-	public static final File JL = new File("plugins/WitherCommands/jugadores.yml");
+	public static final File jugadores = new File("plugins/WitherCommands/jugadores.yml");
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("lobby")) {
@@ -83,7 +83,7 @@ public class Lobby implements CommandExecutor {
 								Location l = new Location(w, x, y, z, yaww, pitchf);
 								// The current position is stored under <uuid>.lloc before the
 								// teleport, so it records where the player was, not the lobby.
-								FileConfiguration playerdataconfig = YamlConfiguration.loadConfiguration(JL);
+								FileConfiguration playerdataconfig = YamlConfiguration.loadConfiguration(jugadores);
 								double px = player.getLocation().getX();
 								double py = player.getLocation().getY();
 								double pz = player.getLocation().getZ();
@@ -98,7 +98,7 @@ public class Lobby implements CommandExecutor {
 								// The cooldown restarts here even if saving below fails.
 								delay.put(player.getName(), System.currentTimeMillis());
 								try {
-									playerdataconfig.save(JL);
+									playerdataconfig.save(jugadores);
 								} catch (IOException e) {
 									System.out.println("[ERROR] No se ha encontrado el archivo jugadores.yml");
 								}
@@ -120,7 +120,7 @@ public class Lobby implements CommandExecutor {
 
 							float yaww = (float) yaw;
 							Location l = new Location(w, x, y, z, yaww, pitchf);
-							FileConfiguration playerdataconfig = YamlConfiguration.loadConfiguration(JL);
+							FileConfiguration playerdataconfig = YamlConfiguration.loadConfiguration(jugadores);
 							double px = player.getLocation().getX();
 							double py = player.getLocation().getY();
 							double pz = player.getLocation().getZ();
@@ -133,7 +133,7 @@ public class Lobby implements CommandExecutor {
 							playerdataconfig.set(player.getUniqueId().toString() + ".lloc.yaw", pyaw);
 							playerdataconfig.set(player.getUniqueId().toString() + ".lloc.pitch", ppitch);
 							try {
-								playerdataconfig.save(JL);
+								playerdataconfig.save(jugadores);
 							} catch (IOException e) {
 								System.out.println("[ERROR] No se ha encontrado el archivo jugadores.yml");
 							}
@@ -164,7 +164,7 @@ public class Lobby implements CommandExecutor {
 					Player target = Bukkit.getPlayer(args[0]);
 					if (target != null) {
 						if (player.hasPermission("withercommands.lobby.otros")) {
-							FileConfiguration playerdataconfig = YamlConfiguration.loadConfiguration(JL);
+							FileConfiguration playerdataconfig = YamlConfiguration.loadConfiguration(jugadores);
 							double px = target.getLocation().getX();
 							double py = target.getLocation().getY();
 							double pz = target.getLocation().getZ();
@@ -178,7 +178,7 @@ public class Lobby implements CommandExecutor {
 							playerdataconfig.set(target.getUniqueId().toString() + ".lloc.yaw", pyaw);
 							playerdataconfig.set(target.getUniqueId().toString() + ".lloc.pitch", ppitch);
 							try {
-								playerdataconfig.save(JL);
+								playerdataconfig.save(jugadores);
 							} catch (IOException e) {
 								System.out.println("[ERROR] No se ha encontrado el archivo jugadores.yml");
 							}

@@ -24,7 +24,7 @@ public class Pagar implements CommandExecutor {
     public Pagar(Main plugin) {
         this.plugin = plugin;
     }
-    public static final File Dinero = new File("plugins/WitherCommands/jugadores.yml");
+    public static final File jugadores = new File("plugins/WitherCommands/jugadores.yml");
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
         if (cmd.getName().equalsIgnoreCase("pagar")) {
             if (!(sender instanceof Player)) {
@@ -36,12 +36,12 @@ public class Pagar implements CommandExecutor {
                         ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "Ejecuta /pagar <<Jugador>> <<Cantidad>>", p);
                     } else if (args.length == 2) {
                         String paystuuid = p.getUniqueId().toString();
-                        Player payablemen = Bukkit.getPlayer(args[0]);
-                        if(payablemen != null) {
-                                String payrtuuid = payablemen.getUniqueId().toString();
+                        Player receptor = Bukkit.getPlayer(args[0]);
+                        if(receptor != null) {
+                                String payrtuuid = receptor.getUniqueId().toString();
                                 // Both balances come from a single load and go back in a single
                                 // save, so sender and receiver are written together.
-                                FileConfiguration playerfile = YamlConfiguration.loadConfiguration(Dinero);
+                                FileConfiguration playerfile = YamlConfiguration.loadConfiguration(jugadores);
                                 ConfigurationSection payst = playerfile.getConfigurationSection(paystuuid);
                                 ConfigurationSection payrt = playerfile.getConfigurationSection(payrtuuid);
                                 String paystcoins = payst.getString("dinero");
@@ -80,19 +80,19 @@ public class Pagar implements CommandExecutor {
                                     // so this later set wins and the balance stays at paystcoins2.
                                     // Swapping these two lines would subtract the amount.
                                     payrt.set("dinero", payrtcoins3);
-                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has enviado " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins a " + ChatColor.RED + payablemen.getName(), p);
-                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has recibido " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins de "  + ChatColor.RED + p.getName(), payablemen);
+                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has enviado " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins a " + ChatColor.RED + receptor.getName(), p);
+                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has recibido " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins de "  + ChatColor.RED + p.getName(), receptor);
                                 }else if(paystcoins2 == payredcoins2) {
                                     payst.set("dinero", paystcoins3);
                                     payrt.set("dinero", payrtcoins3);
-                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has enviado " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins a " + ChatColor.RED + payablemen.getName(), p);
-                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has recibido " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins de "  + ChatColor.RED + p.getName(), payablemen);
+                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has enviado " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins a " + ChatColor.RED + receptor.getName(), p);
+                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has recibido " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins de "  + ChatColor.RED + p.getName(), receptor);
                                 }
 
                                 // Runs after every branch, including rejections. In those cases it
                                 // rewrites the values as loaded.
                                 try {
-                                    playerfile.save(Dinero);
+                                    playerfile.save(jugadores);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }

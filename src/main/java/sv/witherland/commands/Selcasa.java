@@ -27,7 +27,7 @@ public class Selcasa implements CommandExecutor {
      * Relative path, so it resolves against the server's working directory, not the plugin's data
      * folder.
      */
-    public static final File JugConf = new File("plugins/WitherCommands/jugadores.yml");
+    public static final File jugadores = new File("plugins/WitherCommands/jugadores.yml");
     public Main plugin;
 
     public Selcasa(Main main) {
@@ -49,20 +49,20 @@ public class Selcasa implements CommandExecutor {
                     if (args.length == 1) {
                         // The file is read again on every call, so changes written by other
                         // commands are picked up before this one writes.
-                        FileConfiguration StrCasa = YamlConfiguration.loadConfiguration(JugConf);
+                        FileConfiguration jugadoresConf = YamlConfiguration.loadConfiguration(jugadores);
                         // Expects this UUID, and its casas section below, to already be present in
                         // the file.
-                        ConfigurationSection StrCasaLoaded = StrCasa.getConfigurationSection(pStr);
-                        ConfigurationSection StrCasaSet = StrCasaLoaded.getConfigurationSection("casas");
-                        List<String> StrCasaLista = StrCasaLoaded.getStringList("casas.lista");
+                        ConfigurationSection seccion = jugadoresConf.getConfigurationSection(pStr);
+                        ConfigurationSection casas = seccion.getConfigurationSection("casas");
+                        List<String> listaCasas = seccion.getStringList("casas.lista");
                         // The match is case-sensitive, so "Casa" and "casa" count as two homes.
-                        if (StrCasaLista.contains(args[0])) {
+                        if (listaCasas.contains(args[0])) {
                             ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "Esta casa ya existe", p);
                         } else {
-                            int nn = StrCasaLista.size();
+                            int numeroCasas = listaCasas.size();
                             // Counts 0, 1 and 2 may add one more. At 3 existing homes the request
                             // is refused, so the cap is 3.
-                            if (nn > 2) {
+                            if (numeroCasas > 2) {
                                 ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.DARK_RED + "ERROR" + ChatColor.GOLD + "] " + ChatColor.RED + "El limite es de 3 casas", p);
                             } else {
 
@@ -72,9 +72,9 @@ public class Selcasa implements CommandExecutor {
                                 if (!nombreCasa.contains(".") && !nombreCasa.equals("lista")) {
                                     // The name becomes a YAML key as given, which is why dots and
                                     // "lista" are rejected above.
-                                    ConfigurationSection StrCasaSetarg = StrCasaSet.createSection(args[0]);
+                                    ConfigurationSection casa = casas.createSection(args[0]);
                                     Location lp = p.getLocation();
-                                    String ww = p.getWorld().getName();
+                                    String mundo = p.getWorld().getName();
                                     // Block coordinates are floored, so x = -0.5 is stored as -1.
                                     int x = lp.getBlockX();
                                     int y = lp.getBlockY();
@@ -82,21 +82,21 @@ public class Selcasa implements CommandExecutor {
                                     float pitch = lp.getPitch();
                                     float yaw = lp.getYaw();
 
-                                    StrCasaSetarg.set("mundo", ww);
-                                    StrCasaSetarg.set("x", x);
-                                    StrCasaSetarg.set("y", y);
-                                    StrCasaSetarg.set("z", z);
-                                    StrCasaSetarg.set("pitch",pitch);
-                                    StrCasaSetarg.set("yaw",yaw);
+                                    casa.set("mundo", mundo);
+                                    casa.set("x", x);
+                                    casa.set("y", y);
+                                    casa.set("z", z);
+                                    casa.set("pitch",pitch);
+                                    casa.set("yaw",yaw);
                                     // The list has to be written back, or the next call would miss
                                     // the name in both the duplicate check and the count.
-                                    StrCasaLista.add(args[0]);
-                                    StrCasaSet.set("lista", StrCasaLista);
+                                    listaCasas.add(args[0]);
+                                    casas.set("lista", listaCasas);
                                     ActionBarMessages.sendActionBar(ChatColor.GOLD + "[" + ChatColor.AQUA + "INFO" + ChatColor.GOLD + "] " + ChatColor.GREEN + "Has creado el punto de teletransporte " + ChatColor.YELLOW + args[0], p);
                                     try {
                                         // This writes the whole file, including every other
                                         // player's entries.
-                                        StrCasa.save(JugConf);
+                                        jugadoresConf.save(jugadores);
                                     } catch (IOException i) {
                                         i.printStackTrace();
                                     }
