@@ -44,49 +44,49 @@ public class Pagar implements CommandExecutor {
                                 FileConfiguration playerfile = YamlConfiguration.loadConfiguration(jugadores);
                                 ConfigurationSection payst = playerfile.getConfigurationSection(paystuuid);
                                 ConfigurationSection payrt = playerfile.getConfigurationSection(payrtuuid);
-                                String paystcoins = payst.getString("dinero");
-                                String payrtcoins = payrt.getString("dinero");
-                                String payredcoins = args[1];
-                                int payredcoins2;
-                                int paystcoins2;
-                                int payrtcoins2;
-                                int paystcoins3;
-                                int payrtcoins3;
+                                String saldoEmisorTexto = payst.getString("dinero");
+                                String saldoReceptorTexto = payrt.getString("dinero");
+                                String cantidadTexto = args[1];
+                                int cantidad;
+                                int saldoEmisor;
+                                int saldoReceptor;
+                                int nuevoSaldoEmisor;
+                                int nuevoSaldoReceptor;
                             // The two stored balances are parsed inside this try as well as the
                             // amount. A missing or non-numeric "dinero" value also ends in "Cifra
                             // incorrecta", because Integer.parseInt throws NumberFormatException
                             // on null.
                             try {
-                                paystcoins2 = Integer.parseInt(paystcoins);
-                                payrtcoins2 = Integer.parseInt(payrtcoins);
-                                payredcoins2 = Integer.parseInt(payredcoins);
+                                saldoEmisor = Integer.parseInt(saldoEmisorTexto);
+                                saldoReceptor = Integer.parseInt(saldoReceptorTexto);
+                                cantidad = Integer.parseInt(cantidadTexto);
                                 // Both new balances are worked out before validation. They are
                                 // only written in the two success branches. Example: 100 paying 30
                                 // to 50 gives 70 and 80.
-                                paystcoins3 = paystcoins2 - payredcoins2;
+                                nuevoSaldoEmisor = saldoEmisor - cantidad;
                                 // paying yourself must leave the balance unchanged
-                                payrtcoins3 = paystuuid.equals(payrtuuid) ? paystcoins2 : payrtcoins2 + payredcoins2;
+                                nuevoSaldoReceptor = paystuuid.equals(payrtuuid) ? saldoEmisor : saldoReceptor + cantidad;
                                 // Negative amounts are rejected before the funds check. Otherwise,
                                 // with 100 in the account, -30 would pass as "enough money".
-                                if (payredcoins2 < 0) {
+                                if (cantidad < 0) {
                                     ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.RED + " Escribe una cifra superior a 0", p);
-                                } else if (paystcoins2 < payredcoins2){
+                                } else if (saldoEmisor < cantidad){
                                     ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.RED + " No tienes suficiente dinero", p);
-                                }else if(payredcoins2 == 0){
+                                }else if(cantidad == 0){
                                     ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.RED + " Escribe una cifra superior a 0", p);
-                                } else if(paystcoins2 > payredcoins2) {
-                                    payst.set("dinero", paystcoins3);
+                                } else if(saldoEmisor > cantidad) {
+                                    payst.set("dinero", nuevoSaldoEmisor);
                                     // When paying yourself, payst and payrt are the same section,
-                                    // so this later set wins and the balance stays at paystcoins2.
+                                    // so this later set wins and the balance stays at saldoEmisor.
                                     // Swapping these two lines would subtract the amount.
-                                    payrt.set("dinero", payrtcoins3);
-                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has enviado " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins a " + ChatColor.RED + receptor.getName(), p);
-                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has recibido " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins de "  + ChatColor.RED + p.getName(), receptor);
-                                }else if(paystcoins2 == payredcoins2) {
-                                    payst.set("dinero", paystcoins3);
-                                    payrt.set("dinero", payrtcoins3);
-                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has enviado " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins a " + ChatColor.RED + receptor.getName(), p);
-                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has recibido " + ChatColor.RED + payredcoins2 + ChatColor.GREEN + " WitherCoins de "  + ChatColor.RED + p.getName(), receptor);
+                                    payrt.set("dinero", nuevoSaldoReceptor);
+                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has enviado " + ChatColor.RED + cantidad + ChatColor.GREEN + " WitherCoins a " + ChatColor.RED + receptor.getName(), p);
+                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has recibido " + ChatColor.RED + cantidad + ChatColor.GREEN + " WitherCoins de "  + ChatColor.RED + p.getName(), receptor);
+                                }else if(saldoEmisor == cantidad) {
+                                    payst.set("dinero", nuevoSaldoEmisor);
+                                    payrt.set("dinero", nuevoSaldoReceptor);
+                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has enviado " + ChatColor.RED + cantidad + ChatColor.GREEN + " WitherCoins a " + ChatColor.RED + receptor.getName(), p);
+                                    ActionBarMessages.sendActionBar(ChatColor.YELLOW + "[" + ChatColor.BLUE + "WitherBank" + ChatColor.YELLOW + "] " + ChatColor.GREEN + " Has recibido " + ChatColor.RED + cantidad + ChatColor.GREEN + " WitherCoins de "  + ChatColor.RED + p.getName(), receptor);
                                 }
 
                                 // Runs after every branch, including rejections. In those cases it
